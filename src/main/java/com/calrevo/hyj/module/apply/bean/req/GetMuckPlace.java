@@ -1,0 +1,8 @@
+package com.calrevo.hyj.module.apply.bean.req;
+
+/**
+ * The only field is projectId. An unset value stays 0.
+ */
+public class GetMuckPlace {
+    public int projectId;
+}

@@ -1,0 +1,78 @@
+package com.calrevo.hyj.module.offline.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.calrevo.hyj.R;
+import com.calrevo.hyj.module.offline.bean.Captains;
+import com.calrevo.hyj.module.offline.bean.MuckListBean;
+
+import java.util.List;
+
+/**
+ * des:砂石类型 文件
+ */
+
+    public class MuckAdapter extends ArrayAdapter<MuckListBean> {
+    private Context mContext;
+    private int mResourceId;
+    private LayoutInflater mInflater;
+    private List<Captains> captains;
+
+
+    public MuckAdapter(@NonNull Context context, int resource, List<MuckListBean> datas) {
+        super(context, resource, datas);
+        this.mContext = context;
+        this.mResourceId = resource;
+        // Inflater is built once from the constructor's context and reused for every row.
+        mInflater = LayoutInflater.from(mContext);
+    }
+
+
+    /**
+     * Fills one row with the muck type's title and pid, reusing a recycled row view when one is
+     * offered.
+     */
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+
+        ViewHolder holder;
+        View view;
+        //得到view
+        if (convertView == null){
+            holder = new ViewHolder();
+            view = mInflater.inflate(mResourceId, null);
+            holder.mTvid = (TextView) view.findViewById(R.id.tv_id);
+            holder.mTvTitle = (TextView) view.findViewById(R.id.tv_title);
+            view.setTag(holder);
+        } else {
+            view = convertView;
+            // A recycled view always comes from this method, so its tag is the ViewHolder set when
+            // it was first inflated.
+            holder = (ViewHolder) view.getTag();
+        }
+
+        MuckListBean item = getItem(position);
+        // A null item leaves the row's old text, which on a recycled view belongs to another
+        // entry.
+        if (item != null){
+            holder.mTvTitle.setText(item.title);
+            // Appending "" turns pid into a String, so setText never takes its int resource-id
+            // overload.
+            holder.mTvid.setText(item.pid + "");
+        }
+        return view;
+    }
+
+
+
+    class ViewHolder {
+        TextView mTvid, mTvTitle;
+    }
+}

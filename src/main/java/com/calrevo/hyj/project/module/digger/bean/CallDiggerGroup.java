@@ -1,0 +1,12 @@
+package com.calrevo.hyj.project.module.digger.bean;
+
+import java.util.List;
+
+/**
+ * Pairs a page value with its list of loading orders.
+ */
+public class CallDiggerGroup {
+    public int page;
+    public List<DiggerOrder> list;
+
+}

@@ -1,0 +1,7 @@
+package com.calrevo.hyj.project.module.publicapi;
+
+public interface PublicListener {
+    void onSuccess(String msg);
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,186 @@
+package com.calrevo.hyj.project.wagon.out;
+
+import android.util.Log;
+
+import com.calrevo.hyj.module.accont.AccountDataRepository;
+import com.calrevo.hyj.project.bean.EquipBean;
+import com.calrevo.hyj.project.manager.ConfigManager;
+import com.calrevo.hyj.project.wagon.WagonWeightBean;
+import com.calrevo.hyj.utils.StringUtil;
+
+import java.net.InetAddress;
+import java.net.Socket;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Keeps one background connection to the "exitBridge" device and reposts each received weight
+ * through EventBus.
+ */
+public class WagonOutSocket implements Runnable {
+    private static WagonOutSocket instance;
+    private WagonOutTransceiver transceiver;
+    private Thread threadDate;
+    Socket socket;
+    private String hostIP;
+    private int port;
+    private String weight;
+    private boolean connect = false;
+    private WagonOutSocket() {
+
+    }
+    /**
+     * Returns true only when already connected; otherwise starts an attempt in the background and
+     * returns false, even if that attempt succeeds.
+     */
+    public boolean getConnect() {
+        if (isConnected()) {
+            return true;
+        }
+        EquipBean equipBean = ConfigManager.getInstance().getEquip("exitBridge");
+        String ip = "";
+        String port = "";
+        if (equipBean != null) {
+            ip = equipBean.IP;
+            port = StringUtil.isEmpty(equipBean.port) ? "" : equipBean.port;
+        } else {
+            // Stored wagon_ip and wagon_port are used only when no "exitBridge" equip is
+            // configured.
+            if (AccountDataRepository.instance() != null && AccountDataRepository.instance().gearDataStorageCache != null) {
+                ip = AccountDataRepository.instance().gearDataStorageCache.getString("wagon_ip", "");
+                port = AccountDataRepository.instance().gearDataStorageCache.getString("wagon_port", "");
+            }
+        }
+        // Both values must be non-empty; a non-numeric port makes parseInt throw
+        // NumberFormatException.
+        if (!StringUtil.isEmpty(ip) && !StringUtil.isEmpty(port)) {
+            connect(ip, Integer.parseInt(port));
+        }
+        return false;
+    }
+    public void setWeight(String value) {
+        weight = value;
+    }
+
+    public static WagonOutSocket getInstance() {
+        if (instance == null) {
+            synchronized (WagonOutSocket.class) {
+                if (instance == null) {
+                    instance = new WagonOutSocket();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A thread starts only when none is recorded; otherwise only the stored address changes, for
+     * the next attempt.
+     */
+    public void connect(String hostIP, int port) {
+        this.hostIP = hostIP;
+        this.port = port;
+        //判断连接线程是否为空
+        if(threadDate == null) {
+            //使用线程来进行连接
+            threadDate = new Thread(this);
+            threadDate.start();
+        }
+
+    }
+
+    @Override
+    public void run() {
+        try{
+            // 建立连接
+            // 第一个参数：ip地址，第二个参数：端口号
+            Socket socket = new Socket(hostIP, port);
+            transceiver = new WagonOutTransceiver(socket) {
+
+                @Override
+                public void onReceive(InetAddress address, String weight, int amount) {
+                    setWeight(weight);
+                    WagonOutSocket.this.onReceive(this, weight, amount, address);
+                }
+
+                @Override
+                public void onDisconnect(InetAddress address) {
+                    // Cleared before onDisconnect so the posted bean carries connect = 1.
+                    connect = false;
+                    WagonOutSocket.this.onDisconnect(this);
+                    // Clearing threadDate lets connect() start a fresh thread to reconnect.
+                    threadDate = null;
+                    connect(hostIP, port);
+                }
+            };
+            transceiver.start();
+            connect = true;
+            onConnect(transceiver);
+        } catch (Exception e) {
+            // Each failure starts another attempt at once with the same address, so attempts
+            // repeat until one succeeds.
+            connect = false;
+            threadDate = null;
+            connect(hostIP, port);
+            e.printStackTrace();
+            onConnectFailed();
+        }
+
+    }
+
+    /**
+     * 断开连接
+     */
+    public void disconnect() {
+        if (transceiver != null){
+            transceiver.stop();
+            transceiver = null;
+        }
+    }
+
+    public boolean isConnected() {
+        return connect;
+    }
+
+    /**
+     * 获得Socket连接
+     */
+    public WagonOutTransceiver getTransceiver() {
+        // Null while not connected, even if a transceiver object exists.
+        return isConnected() ? transceiver : null;
+    }
+
+    public void onConnectFailed() {
+        Log.d("xxxaaa", "连接失败");
+    }
+
+    public void onReceive(WagonOutTransceiver transceiver, String weight, int amount, InetAddress address) {
+        WagonWeightBean wagonWeightBean = new WagonWeightBean();
+        wagonWeightBean.weight = weight;
+        // Type 2 marks weights from this socket; the supply sockets post 3 and 4.
+        wagonWeightBean.type = 2;
+        // Set to 0 only while connected; otherwise the bean keeps its own default.
+        if (connect) {
+            wagonWeightBean.connect = 0;
+        }
+        EventBus.getDefault().post(wagonWeightBean);
+    }
+
+    public void onDisconnect(WagonOutTransceiver transceiver) {
+        WagonWeightOutBean wagonWeightBean = new WagonWeightOutBean();
+        // A disconnect posts weight "000000" and leaves type at 0.
+        wagonWeightBean.weight = "000000";
+        if (!connect) {
+            wagonWeightBean.connect = 1;
+        }
+        EventBus.getDefault().post(wagonWeightBean);
+    }
+
+    /**
+     * Returns its argument unchanged; run() ignores the result.
+     */
+    public WagonOutTransceiver onConnect(WagonOutTransceiver transceiver) {
+        return transceiver;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.calrevo.hyj.project.wagon.out;
+
+/**
+ * Plain data holder; every field is a string and stays null until set.
+ */
+public class WebOutResult {
+    public String recotime;
+    public String platecolor;
+    public String license;
+    public String imageFile;
+    public String imageFragmentFile;
+
+}
