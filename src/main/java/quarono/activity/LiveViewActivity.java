@@ -2,7 +2,7 @@ package quarono.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.hichip.control.QuaroNo;
 import com.hichip.control.HiGLMonitor;

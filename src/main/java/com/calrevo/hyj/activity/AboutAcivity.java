@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -106,7 +106,7 @@ public class AboutAcivity extends HYJActivity {
                 "Collect"
         };
 
-        new UMengCustomUIHelper(AboutAcivity.this, "0", mShareList)
+        new UMengCustomUIHelper(AboutAcivity.this, "0", mShareList, "")
                 .targetUrl("https://wap.app.example/download?k=1")
                 .share("星工坊-土石方工程信息平台", "星工坊-找工地、找泥车、找挖掘机、找土场、找活。一键发布，工地各类需求都在这。");
     }

@@ -2,7 +2,7 @@ package com.calrevo.hyj.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.kernal.plateid.CoreSetup;

@@ -31,7 +31,7 @@ import rx.Subscriber;
  * Reads the server's JSON envelope. The success or error code is taken from "response_code",
  * "status" or "ret", tried in that order.
  */
-public class HYJObserver extends APIObserver {
+public class HYJObserver<T> extends APIObserver<T> {
 
     private static final String TAG = "JIANObserver";
     protected Subscriber currentSubscriber;

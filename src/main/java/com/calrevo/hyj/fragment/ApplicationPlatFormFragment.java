@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -916,7 +916,7 @@ public class ApplicationPlatFormFragment extends HYJFragment implements EasyPerm
 
 
     private void dialogShow() {
-        android.support.v7.app.AlertDialog.Builder builder1 = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.dialog_address, null);
         final EditText mEtIphone = (EditText) view.findViewById(R.id.tv_iphone);
@@ -1010,7 +1010,7 @@ public class ApplicationPlatFormFragment extends HYJFragment implements EasyPerm
      * 设置MapPopupWindow布局
      */
     public void getBottomDialog() {
-        android.support.v7.app.AlertDialog.Builder builder1 = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View mapLayout = inflater.inflate(R.layout.popupwindow_map, null);
         Dialog dialog = builder1.create();

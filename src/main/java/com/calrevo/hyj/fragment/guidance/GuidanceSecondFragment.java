@@ -1,7 +1,7 @@
 package com.calrevo.hyj.fragment.guidance;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.base.HYJFragment;

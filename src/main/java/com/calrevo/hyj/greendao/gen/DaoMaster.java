@@ -32,6 +32,14 @@ public class DaoMaster extends AbstractDaoMaster {
         newOrderBeanDao.createTable(db, ifNotExists);
         OrderBeanDao.createTable(db, ifNotExists);
         WebOfflineDataBeanDao.createTable(db, ifNotExists);
+        ModificationWebOrderDao.createTable(db, ifNotExists);
+        WebOrderDao.createTable(db, ifNotExists);
+        AttendanceDao.createTable(db, ifNotExists);
+        DiggerOrderDao.createTable(db, ifNotExists);
+        DiggerDao.createTable(db, ifNotExists);
+        SGOrderDao.createTable(db, ifNotExists);
+        CNTimesDao.createTable(db, ifNotExists);
+        CameraPlateNumberDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -44,6 +52,14 @@ public class DaoMaster extends AbstractDaoMaster {
         newOrderBeanDao.dropTable(db, ifExists);
         OrderBeanDao.dropTable(db, ifExists);
         WebOfflineDataBeanDao.dropTable(db, ifExists);
+        ModificationWebOrderDao.dropTable(db, ifExists);
+        WebOrderDao.dropTable(db, ifExists);
+        AttendanceDao.dropTable(db, ifExists);
+        DiggerOrderDao.dropTable(db, ifExists);
+        DiggerDao.dropTable(db, ifExists);
+        SGOrderDao.dropTable(db, ifExists);
+        CNTimesDao.dropTable(db, ifExists);
+        CameraPlateNumberDao.dropTable(db, ifExists);
     }
     
     /**
@@ -76,6 +92,14 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(newOrderBeanDao.class);
         registerDaoClass(OrderBeanDao.class);
         registerDaoClass(WebOfflineDataBeanDao.class);
+        registerDaoClass(ModificationWebOrderDao.class);
+        registerDaoClass(WebOrderDao.class);
+        registerDaoClass(AttendanceDao.class);
+        registerDaoClass(DiggerOrderDao.class);
+        registerDaoClass(DiggerDao.class);
+        registerDaoClass(SGOrderDao.class);
+        registerDaoClass(CNTimesDao.class);
+        registerDaoClass(CameraPlateNumberDao.class);
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.calrevo.hyj.h5.plugins;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.tencent.bugly.crashreport.BuglyLog;

@@ -1,6 +1,6 @@
 package com.tencent.imsdk.ext.ugc;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.tencent.imcore.QrEventType;

@@ -1,6 +1,6 @@
 package com.calrevo.hyj.module.accont.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 public class InformationMainAdapter extends RecyclerView.Adapter{

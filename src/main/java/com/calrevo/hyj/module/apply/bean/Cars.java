@@ -1,6 +1,6 @@
 package com.calrevo.hyj.module.apply.bean;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.calrevo.hyj.utils.StringUtil;
 

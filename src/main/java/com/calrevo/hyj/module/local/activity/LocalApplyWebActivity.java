@@ -1,7 +1,7 @@
 package com.calrevo.hyj.module.local.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;

@@ -1,6 +1,6 @@
 package com.calrevo.hyj.module.offline.activity;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;

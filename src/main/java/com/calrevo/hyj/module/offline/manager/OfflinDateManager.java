@@ -2,7 +2,7 @@ package com.calrevo.hyj.module.offline.manager;
 
 import com.calrevo.hyj.greendao.gen.DriverBeanDao;
 import com.calrevo.hyj.greendao.gen.OrderBeanDao;
-import com.calrevo.hyj.helper.DaoManager;
+import com.calrevo.hyj.project.module.db.manager.DaoManager;
 import com.calrevo.hyj.module.accont.AccountDataRepository;
 import com.calrevo.hyj.module.accont.bean.ApplyTokenBean;
 import com.calrevo.hyj.module.offline.bean.AdminBean;

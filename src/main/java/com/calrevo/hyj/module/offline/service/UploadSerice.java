@@ -3,7 +3,7 @@ package com.calrevo.hyj.module.offline.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.calrevo.hyj.bean.ImageData;
 import com.calrevo.hyj.module.accont.AccountDataRepository;

@@ -75,7 +75,7 @@ public class UploadDBMessage {
                     }
                 }
                 String path_one = Environment.getExternalStorageDirectory().toString() + "/HYJ/.Image/";
-                String path[] = FileUtil.getFilesAllName(path_one);
+                List<String> path = FileUtil.getFilesAllName(path_one);
                 for (String aPath : path) {
                     FileUtil.deleteNullFiles(aPath);
                 }

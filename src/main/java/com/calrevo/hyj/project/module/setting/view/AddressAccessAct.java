@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.base.HYJActivity;
-import com.calrevo.hyj.project.api.ApiConfig;
+import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
 import com.calrevo.hyj.utils.ToastUtils;
 
@@ -34,12 +34,12 @@ public class AddressAccessAct extends HYJActivity {
     @Override
     public void onInitialize(Bundle savedInstanceState) {
 
-        // Each field shows the saved override if it is non-blank, otherwise the current ApiConfig
+        // Each field shows the saved override if it is non-blank, otherwise the current BaseUrl
         // value.
-        mEtHyjApply.setText(getDisplayUrl("hyjTestApplyUrl", ApiConfig.HYJ_APPLY));
-        mEtHyjInfo.setText(getDisplayUrl("hyjTestInfoUrl", ApiConfig.HYJ_INFO_MATION));
-        mEtHyjMsg.setText(getDisplayUrl("hyjTestMsgUrl", ApiConfig.HYJ_MSG_URL));
-        mEtHyjMine.setText(getDisplayUrl("hyjTestMineUrl", ApiConfig.HYJ_MINE_URL));
+        mEtHyjApply.setText(getDisplayUrl("hyjTestApplyUrl", BaseUrl.HYJ_APPLY));
+        mEtHyjInfo.setText(getDisplayUrl("hyjTestInfoUrl", BaseUrl.HYJ_INFO_MATION));
+        mEtHyjMsg.setText(getDisplayUrl("hyjTestMsgUrl", BaseUrl.HYJ_MSG_URL));
+        mEtHyjMine.setText(getDisplayUrl("hyjTestMineUrl", BaseUrl.HYJ_MINE_URL));
     }
 
     public void click(View view) {
@@ -57,7 +57,7 @@ public class AddressAccessAct extends HYJActivity {
     }
 
     private void saveUrls() {
-        // Only preferences are written here; ApiConfig is not changed, so the new URLs apply after
+        // Only preferences are written here; BaseUrl is not changed, so the new URLs apply after
         // a restart. A blank field stores "", which getDisplayUrl treats as no override.
         SharedPreferencesUtils.getInstance().set("hyjTestApplyUrl", getInput(mEtHyjApply));
         SharedPreferencesUtils.getInstance().set("hyjTestInfoUrl", getInput(mEtHyjInfo));
@@ -67,7 +67,7 @@ public class AddressAccessAct extends HYJActivity {
     }
 
     private void resetDefault() {
-        // Overrides are emptied first so later reads fall back to ApiConfig.
+        // Overrides are emptied first so later reads fall back to BaseUrl.
         SharedPreferencesUtils.getInstance().set("hyjTestApplyUrl", "");
         SharedPreferencesUtils.getInstance().set("hyjTestInfoUrl", "");
         SharedPreferencesUtils.getInstance().set("hyjTestMsgUrl", "");
@@ -77,21 +77,21 @@ public class AddressAccessAct extends HYJActivity {
         // value, including the default 0, uses defaultENV.
         int envType = (int) SharedPreferencesUtils.getInstance().get("getENVInfo", 0);
         if (1 == envType) {
-            ApiConfig.onlineEnvironment();
+            BaseUrl.onlineEnvironment();
         } else if (2 == envType) {
-            ApiConfig.preEnvironment();
+            BaseUrl.preEnvironment();
         } else if (3 == envType) {
-            ApiConfig.testEnvironment();
+            BaseUrl.testEnvironment();
         } else {
-            ApiConfig.defaultENV();
+            BaseUrl.defaultENV();
         }
 
-        // These reads must follow the environment call above, which resets the ApiConfig values
+        // These reads must follow the environment call above, which resets the BaseUrl values
         // shown here.
-        mEtHyjApply.setText(ApiConfig.HYJ_APPLY);
-        mEtHyjInfo.setText(ApiConfig.HYJ_INFO_MATION);
-        mEtHyjMsg.setText(ApiConfig.HYJ_MSG_URL);
-        mEtHyjMine.setText(ApiConfig.HYJ_MINE_URL);
+        mEtHyjApply.setText(BaseUrl.HYJ_APPLY);
+        mEtHyjInfo.setText(BaseUrl.HYJ_INFO_MATION);
+        mEtHyjMsg.setText(BaseUrl.HYJ_MSG_URL);
+        mEtHyjMine.setText(BaseUrl.HYJ_MINE_URL);
         ToastUtils.showToast("已恢复默认，重启APP后生效!");
     }
 

@@ -1,0 +1,108 @@
+package com.calrevo.hyj.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date formatting, parsing and differences. Patterns follow SimpleDateFormat, in the Chinese
+ * locale so "EEEE" gives the weekday name in Chinese.
+ */
+public class DateUtils {
+
+    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    private static final long MINUTE = 60 * 1000L;
+    private static final long HOUR = 60 * MINUTE;
+    private static final long DAY = 24 * HOUR;
+
+    private DateUtils() {
+    }
+
+    /**
+     * Formats the date with the pattern, e.g. (now, "yyyy-MM-dd") gives "2024-05-01".
+     *
+     * @throws ParseException kept in the signature for the callers' handling; formatting itself
+     *                        never throws it. A null date gives "".
+     */
+    public static String dateFormat(Date date, String pattern) throws ParseException {
+        if (date == null) {
+            return "";
+        }
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    /**
+     * Parses the text with the pattern, e.g. ("2024-05-01", "yyyy-MM-dd").
+     *
+     * @throws ParseException when the text does not match the pattern or is null
+     */
+    public static Date dateParse(String text, String pattern) throws ParseException {
+        if (text == null) {
+            throw new ParseException("null date text", 0);
+        }
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+    }
+
+    /**
+     * Whole minutes from the second time to the first, both as "yyyy-MM-dd HH:mm:ss":
+     * ("2024-05-01 10:30:00", "2024-05-01 10:00:00") gives 30. An earlier first time gives a
+     * negative value.
+     *
+     * @throws ParseException when either time does not match the format
+     */
+    public static int getDateMinutes(String newer, String older) throws ParseException {
+        Date end = dateParse(newer, DEFAULT_PATTERN);
+        Date start = dateParse(older, DEFAULT_PATTERN);
+        return (int) ((end.getTime() - start.getTime()) / MINUTE);
+    }
+
+    /**
+     * The moment one month before now as "yyyy-MM-dd HH:mm:ss". This text sorts in time order,
+     * so rows can be compared with it directly in SQL.
+     */
+    public static String getBeforeDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, -1);
+        return new SimpleDateFormat(DEFAULT_PATTERN, Locale.CHINA).format(calendar.getTime());
+    }
+
+    /**
+     * Rough age of a post for "...前发布": days when at least one day has passed ("3天"), else
+     * hours ("5小时"), else minutes ("12分钟"), with "1分钟" as the least.
+     *
+     * @param now     the current date
+     * @param created creation time in milliseconds
+     */
+    public static String getDatePoor(Date now, long created) {
+        long diff = Math.max(0, now.getTime() - created);
+        long days = diff / DAY;
+        if (days > 0) {
+            return days + "天";
+        }
+        long hours = diff / HOUR;
+        if (hours > 0) {
+            return hours + "小时";
+        }
+        long minutes = diff / MINUTE;
+        return Math.max(1, minutes) + "分钟";
+    }
+
+    /**
+     * Elapsed time since start as hours and minutes, e.g. "2小时15分钟"; under an hour only the
+     * minutes, e.g. "15分钟". A start in the future counts as 0.
+     *
+     * @param now   the current date
+     * @param start start time in milliseconds
+     */
+    public static String getDatePoorTwo(Date now, long start) {
+        long diff = Math.max(0, now.getTime() - start);
+        long hours = diff / HOUR;
+        long minutes = diff % HOUR / MINUTE;
+        if (hours > 0) {
+            return hours + "小时" + minutes + "分钟";
+        }
+        return minutes + "分钟";
+    }
+}

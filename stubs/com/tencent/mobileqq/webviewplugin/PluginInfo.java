@@ -1,0 +1,20 @@
+// Stand-in for the Tencent WebView plugin engine (not served by any registry): describes one JS-bridge plugin.
+package com.tencent.mobileqq.webviewplugin;
+
+/**
+ * Registration entry of a plugin: its class, the key that pages address it by
+ * ({@code jsbridge://<key>/<method>...}), a description and a version.
+ */
+public class PluginInfo {
+    final Class<? extends WebViewPlugin> pluginClass;
+    final String namespace;
+    final String desc;
+    final String version;
+
+    public PluginInfo(Class<? extends WebViewPlugin> pluginClass, String namespace, String desc, String version) {
+        this.pluginClass = pluginClass;
+        this.namespace = namespace;
+        this.desc = desc;
+        this.version = version;
+    }
+}
