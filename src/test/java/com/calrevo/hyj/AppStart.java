@@ -1,7 +1,9 @@
 package com.calrevo.hyj;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The app's start in its host (README): Robolectric creates the manifest's Application, then this
- * launches the launcher activity, or the activity named by -Dstart=..., and prints the screen.
- * Not part of the test run: start it with -Dtest=AppStart.
+ * launches the launcher activity, or the activity named by -Dstart=..., as a user who accepts the
+ * permission requests, follows the screens it opens and prints the one it reaches (and a dialog
+ * on it). Not part of the test run: start it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -34,10 +40,24 @@ public class AppStart {
             name = found.get(0).activityInfo.name;
         }
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        Activity activity = null;
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
         System.out.println("Screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
     }
 
     private static void print(View view) {

@@ -39,6 +39,19 @@ public class AboutAcivity extends HYJActivity {
         return intent;
     }
 
+    /**
+     * From the web page's "about": the service phone and the agreement page it names replace the
+     * built-in ones.
+     */
+    public static Intent startIntent(Context context, String phone, String url) {
+        return startIntent(context).putExtra("phone", phone).putExtra("url", url);
+    }
+
+    private String extra(String key, String def) {
+        String value = getIntent().getStringExtra(key);
+        return StringUtil.isEmpty(value) ? def : value;
+    }
+
     @Override
     public void onInitialize(@Nullable Bundle savedInstanceState) {
         // For example, version name 1.2, version code 5 and H5 version 3 show "当前版本:
@@ -68,17 +81,17 @@ public class AboutAcivity extends HYJActivity {
 
     @OnClick(R.id.lawTV)
     public void onLawTVClicked() {
-        startActivity(WebActivity.startIntent(getActivity(), "file:///android_asset/UserAgreement.html"));
+        startActivity(WebActivity.startIntent(getActivity(), extra("url", "file:///android_asset/UserAgreement.html")));
     }
 
     @OnClick(R.id.agreementTV)
     public void onAgreementTVClicked() {
-        startActivity(WebActivity.startIntent(getActivity(), "file:///android_asset/UserAgreement.html"));
+        startActivity(WebActivity.startIntent(getActivity(), extra("url", "file:///android_asset/UserAgreement.html")));
     }
 
     @OnClick(R.id.serviceTellTV)
     public void onServiceTellTVClicked() {
-        MobileOptionHelper.getInstance().toTell(getActivity(), "0755 0000 0000");
+        MobileOptionHelper.getInstance().toTell(getActivity(), extra("phone", "0755 0000 0000"));
     }
 
     @OnClick(R.id.emailTV)

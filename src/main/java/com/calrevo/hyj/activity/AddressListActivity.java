@@ -640,7 +640,7 @@ public class AddressListActivity extends HYJActivity {
     public void achieveResult() {
         String jsonString; //声明对象
         List<MobileContact> showResultList = new ArrayList<>();
-        BaseBean<Object> objectBg = new BaseBean<>();
+        BaseBean<MobileContact> objectBg = new BaseBean<>();
         objectBg.status = "0";
         objectBg.errmsg = "";
         if (mShowTopNameList != null) {

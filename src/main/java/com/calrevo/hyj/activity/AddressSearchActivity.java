@@ -588,7 +588,7 @@ public class AddressSearchActivity extends HYJActivity implements PoiSearch.OnPo
         bean.township = township;
         list.add(bean);
 
-        BaseBean<ArrayList<MapBean>> baseBean = new BaseBean<>();
+        BaseBean<MapBean> baseBean = new BaseBean<>();
         baseBean.data = list;
         baseBean.errmsg = "";
         // Wrapped as a success envelope: status "0" and an empty errmsg.

@@ -54,11 +54,8 @@ public class HYJObserver<T> extends APIObserver<T> {
             subscriber.onCompleted();
             return;
         }
-        JSONObject obj = null;
-        // A non-JSON body throws JSONException to the caller for every code except 401.
-        if (code != 401) {
-            obj = new JSONObject(json);
-        }
+        // A non-JSON body throws JSONException to the caller.
+        JSONObject obj = new JSONObject(json);
         // If a 200 body has none of the three keys, the subscriber gets only onCompleted.
         if (code == 200) {
             if (obj.has("response_code")) {

@@ -11,6 +11,7 @@ import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.calrevo.hyj.config.BuglyConfig;
 import com.calrevo.hyj.config.GearConfig;
 import com.calrevo.hyj.manager.AMapLocationManager;
+import com.calrevo.hyj.project.api.BaseUrl;
 
 import per.sue.gear2.utils.GearLog;
 
@@ -50,8 +51,11 @@ public class HYJApplicationLike extends DefaultApplicationLike {
 
         GearConfig.initGear(getApplication());
 
-        // Set last, so getContext is still null while Bugly and Gear initialise.
+        // Set after Bugly and Gear, so getContext is still null while they initialise.
         mContext = getApplication();
+
+        // Environment and address overrides saved in the settings (read through mContext)
+        BaseUrl.initFromSettings();
 
     }
 

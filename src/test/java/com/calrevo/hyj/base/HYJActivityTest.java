@@ -15,6 +15,7 @@ import android.provider.ContactsContract;
 import android.widget.ListView;
 
 import com.calrevo.hyj.R;
+import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.activity.WebActivity;
 
 import org.junit.Test;
@@ -136,25 +137,9 @@ public class HYJActivityTest {
         assertNull(screen.mobile);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice.isShowing());
-        ListView list = findList(choice.getWindow().getDecorView());
+        ListView list = Wait.find(choice.getWindow().getDecorView(), ListView.class);
         assertEquals(2, list.getCount());
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals("139-0013-9000", screen.mobile);
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.calrevo.hyj.project.api;
 
+import com.calrevo.hyj.project.utils.Contants;
+import com.calrevo.hyj.utils.SharedPreferencesUtils;
+
 /**
  * Server addresses of the current environment (test, pre-release or online) and the endpoint
  * tables built on them: {@link APPLY} on URL_APPLY_PRE, {@link Information} on URL_PRE. Each
@@ -94,6 +97,37 @@ public class BaseUrl {
     public static void refreshEndpoints() {
         APPLY.build(URL_APPLY_PRE);
         Information.build(URL_PRE);
+    }
+
+    /**
+     * Read at start: the preset saved under "getENVInfo" (1 online, 2 pre-release, 3 test, other
+     * values the default, as AddressAccessAct picks it), then the address overrides saved in the
+     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server.
+     */
+    public static void initFromSettings() {
+        SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
+        int envType = (int) preferences.get(Contants.Preferences.GET_ENV_INFO, 0);
+        if (1 == envType) {
+            onlineEnvironment();
+        } else if (2 == envType) {
+            preEnvironment();
+        } else if (3 == envType) {
+            testEnvironment();
+        } else {
+            defaultENV();
+        }
+        HYJ_APPLY = setting(Contants.Preferences.HYJ_TEST_APPLY_URL, HYJ_APPLY);
+        HYJ_INFO_MATION = setting(Contants.Preferences.HYJ_TEST_INFO_URL, HYJ_INFO_MATION);
+        HYJ_MSG_URL = setting(Contants.Preferences.HYJ_TEST_MSG_URL, HYJ_MSG_URL);
+        HYJ_MINE_URL = setting(Contants.Preferences.HYJ_TEST_MINE_URL, HYJ_MINE_URL);
+        URL_APPLY_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_APPLY_PRE);
+        URL_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_PRE);
+        refreshEndpoints();
+    }
+
+    private static String setting(String key, String value) {
+        String saved = (String) SharedPreferencesUtils.getInstance().get(key, "");
+        return saved == null || saved.trim().isEmpty() ? value : saved.trim();
     }
 
     /**

@@ -48,6 +48,7 @@ public class PrintWebBean implements Serializable {
     public int end_x; //虚线长度
     public int end_y; //竖线长度
     public boolean fullline;//条形码下边线
+    public int codeOption;//文字样式，原样交给打印机
 
 
     /**

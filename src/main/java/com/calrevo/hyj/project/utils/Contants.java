@@ -137,6 +137,8 @@ public class Contants {
         public static final String HYJ_TEST_INFO_URL = "hyjTestInfoUrl";
         public static final String HYJ_TEST_MINE_URL = "hyjTestMineUrl";
         public static final String HYJ_TEST_MSG_URL = "hyjTestMsgUrl";
+        // API 服务地址（两个接口域名都指向它）
+        public static final String HYJ_TEST_API_URL = "hyjTestApiUrl";
 
         // 隐私协议
         public static final String HYJ_PRIVACY = "privacy";

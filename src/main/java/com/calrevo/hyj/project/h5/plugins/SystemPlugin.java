@@ -19,6 +19,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tencent.mobileqq.webviewplugin.WebViewPlugin;
+import com.calrevo.hyj.project.module.order.bean.CarCountInfo;
 import com.calrevo.hyj.base.HYJApplicationLike;
 import com.calrevo.hyj.bean.ImageData;
 import com.calrevo.hyj.bean.OffResBean;
@@ -612,7 +613,7 @@ public class SystemPlugin extends WebViewPlugin {
             JSONObject json = new JSONObject(data);
             callback = json.getString("callback");
             if (json.has("params")) {
-                Map<String, String> paramsMap = GsonUtil.GsonToMaps(json.optString("params"));
+                Map<String, Map<String, Double>> paramsMap = GsonUtil.GsonToMaps(json.optString("params"));
                 if (paramsMap != null && paramsMap.size() > 0) {
                     if (mSystemPluginListener != null) {
                         mSystemPluginListener.toBarColor(paramsMap);
@@ -1537,17 +1538,17 @@ public class SystemPlugin extends WebViewPlugin {
                         String plate = jsonParams.getString("plate");
                         if (!StringUtil.isEmpty(plate)) {
                             //查询数据
-                            List<WebOrder> webOrderBeans = OrderManager.getInstance().queryWebOrder(plate, projectId, startTime, endTime);
-                            OffResBean<List<WebOrder>> webOrderBeanOffResBean = new OffResBean<>(0, "成功", webOrderBeans);
+                            List<CarCountInfo> webOrderBeans = OrderManager.getInstance().queryWebOrder(plate, projectId, startTime, endTime);
+                            OffResBean<List<CarCountInfo>> webOrderBeanOffResBean = new OffResBean<>(0, "成功", webOrderBeans);
                             callJs(callback, GsonUtil.GsonString(webOrderBeanOffResBean));
                         } else {
-                            List<WebOrder> webOrderBeans = OrderManager.getInstance().queryWebOrder("", projectId, startTime, endTime);
-                            OffResBean<List<WebOrder>> webOrderBeanOffResBean = new OffResBean<>(0, "成功", webOrderBeans);
+                            List<CarCountInfo> webOrderBeans = OrderManager.getInstance().queryWebOrder("", projectId, startTime, endTime);
+                            OffResBean<List<CarCountInfo>> webOrderBeanOffResBean = new OffResBean<>(0, "成功", webOrderBeans);
                             callJs(callback, GsonUtil.GsonString(webOrderBeanOffResBean));
                         }
                     } else {
-                        List<WebOrder> webOrderBeans = OrderManager.getInstance().queryWebOrder("", projectId, startTime, endTime);
-                        OffResBean<List<WebOrder>> webOrderBeanOffResBean = new OffResBean<>(0, "成功", webOrderBeans);
+                        List<CarCountInfo> webOrderBeans = OrderManager.getInstance().queryWebOrder("", projectId, startTime, endTime);
+                        OffResBean<List<CarCountInfo>> webOrderBeanOffResBean = new OffResBean<>(0, "成功", webOrderBeans);
                         callJs(callback, GsonUtil.GsonString(webOrderBeanOffResBean));
                     }
                 } else {

@@ -511,7 +511,7 @@ public class AccountLoginAct extends HYJActivity {
     public static boolean isWxAppInstalledAndSupported(Context context) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         boolean installedAndSupported = false;
-        boolean b = msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
+        boolean b = msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() > 0;
         if (b) {
             installedAndSupported = true;
         } else {

@@ -178,7 +178,7 @@ public class DevicesSettingAct extends HYJActivity {
                 startActivity(new Intent(getActivity(), NetworkSettingActivity.class));
                 break;
             case R.id.rl_wagon:
-                startActivity(new Intent(getActivity(), WagonAct.class));
+                showPassWordHint();
                 break;
             case R.id.rv_back:
                 finish();

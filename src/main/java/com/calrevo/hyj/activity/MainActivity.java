@@ -1,0 +1,157 @@
+package com.calrevo.hyj.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrevo.hyj.R;
+import com.calrevo.hyj.base.HYJActivity;
+import com.calrevo.hyj.event.WebViewGoBackEvent;
+import com.calrevo.hyj.project.ApplicationPlatFormFragment;
+import com.calrevo.hyj.project.InformationH5Fragment;
+import com.calrevo.hyj.project.MineFragment;
+import com.calrevo.hyj.project.MsgFragment;
+import com.calrevo.hyj.project.module.setting.presenter.SettingPresenter;
+import com.calrevo.hyj.widget.NoScrollViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import per.sue.gear2.adapter.GearFragmentAdapter;
+import per.sue.gear2.bean.GearFragmentBean;
+
+/**
+ * 主界面: the tabs information, work platform, messages and mine (pages 0 to 3) above the
+ * bottom menu.
+ */
+public class MainActivity extends HYJActivity {
+
+    /**
+     * True while the main screen is in front; push messages are handed on only then.
+     */
+    public static boolean isForeground = false;
+
+    public NoScrollViewPager mainViewpager;
+    public RadioGroup mRgMenu_bottom;
+    /**
+     * Set by the information tab while it opens a page of its own.
+     */
+    public boolean isSkip;
+
+    private static final int[] TABS = {R.id.rb_tab_main_information, R.id.rb_tab_main_APPPlatForm,
+            R.id.rb_tab_main_msg, R.id.rb_tab_main_mine};
+    private static final int[] BADGES = {R.id.badge_information, R.id.badge_APPPlatForm,
+            R.id.badge_msg, R.id.badge_mine};
+
+    public static void startMain(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    /**
+     * Opens the main screen on the given page, e.g. 3 for the mine tab.
+     */
+    public static void startMainPage(Context context, int page) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("page", page);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public boolean isCustomLayout() {
+        return true;
+    }
+
+    @Override
+    public void onInitialize(Bundle savedInstanceState) {
+        mainViewpager = (NoScrollViewPager) findViewById(R.id.main_viewpager);
+        mRgMenu_bottom = (RadioGroup) findViewById(R.id.rg_menu_bottom);
+        List<GearFragmentBean> beanList = new ArrayList<>();
+        beanList.add(new GearFragmentBean(InformationH5Fragment.class, new Bundle(), "", 0));
+        beanList.add(new GearFragmentBean(ApplicationPlatFormFragment.class, new Bundle(), "", 0));
+        beanList.add(new GearFragmentBean(MsgFragment.class, new Bundle(), "", 0));
+        beanList.add(new GearFragmentBean(MineFragment.class, new Bundle(), "", 0));
+        mainViewpager.setAdapter(new GearFragmentAdapter(getSupportFragmentManager(), beanList));
+        mainViewpager.setOffscreenPageLimit(beanList.size());
+        mainViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mRgMenu_bottom.check(TABS[position]);
+            }
+        });
+        mRgMenu_bottom.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TABS.length; i++) {
+                    if (TABS[i] == checkedId) {
+                        mainViewpager.setCurrentItem(i);
+                    }
+                }
+            }
+        });
+        showPage(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showPage(intent);
+    }
+
+    private void showPage(Intent intent) {
+        int page = intent.getIntExtra("page", 0);
+        if (page >= 0 && page < TABS.length) {
+            mRgMenu_bottom.check(TABS[page]);
+            mainViewpager.setCurrentItem(page);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+        // The messages badge (BusBadge) is fetched each time the main screen comes to the front.
+        new SettingPresenter().pollBadge();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
+    }
+
+    /**
+     * Hides (true) or shows (false) the bottom menu, e.g. while a page is shown full screen.
+     */
+    public void fade(boolean fade) {
+        mRgMenu_bottom.setVisibility(fade ? View.GONE : View.VISIBLE);
+        findViewById(R.id.ll_badges).setVisibility(fade ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Shows or hides the dot on the tab at index (0 to 3).
+     */
+    public void isShowBadge(boolean show, int index) {
+        if (index >= 0 && index < BADGES.length) {
+            findViewById(BADGES[index]).setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /**
+     * A page asked to go back: the web pages of the tabs handle it.
+     */
+    public void webGoBack() {
+        EventBus.getDefault().post(new WebViewGoBackEvent());
+    }
+}
