@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrevo.hyj.backend.BackendStandIn;
+import com.calrevo.hyj.project.api.BaseUrl;
+import com.calrevo.hyj.project.utils.Contants;
+import com.calrevo.hyj.utils.SharedPreferencesUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start in its host (README): Robolectric creates the manifest's Application, then this
  * launches the launcher activity, or the activity named by -Dstart=..., as a user who accepts the
  * permission requests, follows the screens it opens and prints the one it reaches (and a dialog
- * on it). Not part of the test run: start it with -Dtest=AppStart.
+ * on it). The backend stand-in runs on this machine and the app's API setting points at it.
+ * Not part of the test run: start it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,6 +46,10 @@ public class AppStart {
             name = found.get(0).activityInfo.name;
         }
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        BackendStandIn backend = new BackendStandIn().start();
+        SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_TEST_API_URL, backend.baseUrl());
+        BaseUrl.initFromSettings();
+        System.out.println("Backend stand-in: " + backend.baseUrl());
         String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);

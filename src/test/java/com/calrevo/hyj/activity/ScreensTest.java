@@ -1,5 +1,7 @@
 package com.calrevo.hyj.activity;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,14 +10,22 @@ import android.widget.TextView;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
+import com.calrevo.hyj.backend.BackendStandIn;
+import com.calrevo.hyj.project.api.BaseUrl;
+import com.calrevo.hyj.project.utils.Contants;
+import com.calrevo.hyj.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import per.sue.gear2.cache.GearDataStorageCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreensTest {
 
     private static final String AGREEMENT = "file:///android_asset/UserAgreement.html";
+
+    @Test
+    public void firstStartShowsTheGuideAndStoresTheConsent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent guide = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuidanceActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(GuidanceActivity.class, guide).setup();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.btn_ok).performClick();
+        assertFalse(privacy.isShowing());
+        assertFalse(GearDataStorageCache.instance().getBoolean("firstLaunch-1", true));
+    }
 
     @Test
     public void aboutShowsTheVersionAndOpensTheAgreement() {
@@ -53,6 +78,23 @@ public class ScreensTest {
         Wait.until(() -> "开始诊断".equals(start.getText().toString()) && report.getText().length() > 0);
         String text = report.getText().toString();
         assertTrue(text, text.contains(DetectionNetWorkActivity.DORMIAN_BAIDU));
+    }
+
+    @Test
+    public void updateVersionShowsTheServersVersion() throws Exception {
+        BackendStandIn backend = new BackendStandIn().start();
+        try {
+            SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_TEST_API_URL, backend.baseUrl());
+            BaseUrl.initFromSettings();
+            UpdateVersionActivity screen = Robolectric.buildActivity(UpdateVersionActivity.class).setup().get();
+            TextView newest = screen.findViewById(R.id.tv_new_version);
+            Wait.until(() -> newest.getText().toString().startsWith("最新版本:"));
+            assertEquals("最新版本:1.0.0", newest.getText().toString());
+            // the app is version code 1, as new as the server's
+            assertFalse(screen.findViewById(R.id.btn_update_version).isEnabled());
+        } finally {
+            backend.stop();
+        }
     }
 
     private static byte[] readAsset(String name) throws Exception {
