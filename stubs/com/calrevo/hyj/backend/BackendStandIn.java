@@ -37,6 +37,8 @@ public class BackendStandIn {
      */
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final AccountEndpoints accounts = new AccountEndpoints();
+    /** Order and upload endpoints; tests read what they received through it. */
+    public final OrderEndpoints orders = new OrderEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

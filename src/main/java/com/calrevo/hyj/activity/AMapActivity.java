@@ -14,6 +14,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -67,7 +68,14 @@ public class AMapActivity extends HYJActivity {
             drawPoint();
         } else {
             // 没有经纬度时按地址和城市查询坐标
-            GeocodeSearch search = new GeocodeSearch(getContext());
+            GeocodeSearch search;
+            try {
+                search = new GeocodeSearch(getContext());
+            } catch (AMapException e) {
+                // The search SDK refuses to start until its privacy terms are accepted.
+                e.printStackTrace();
+                return;
+            }
             GeocodeQuery query = new GeocodeQuery(mapBean.address, mapBean.city);
             search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 

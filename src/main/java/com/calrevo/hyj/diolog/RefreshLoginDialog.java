@@ -6,17 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Tells the user that the login has expired and leads to the login screen.
  */
 public class RefreshLoginDialog {
-
-    /**
-     * The login screen, started by name.
-     */
-    private static final String LOGIN_ACTIVITY = "com.calrevo.hyj.project.module.account.view.login.UserLoginAct";
 
     /**
      * The last dialog shown, so that several live activities getting the same broadcast show only
@@ -33,7 +30,7 @@ public class RefreshLoginDialog {
             return;
         }
         if (!(context instanceof Activity)) {
-            Intent intent = loginIntent(context);
+            Intent intent = UserLoginAct.startUserLoginAct(context);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
@@ -56,22 +53,12 @@ public class RefreshLoginDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        context.startActivity(loginIntent(context));
+                        context.startActivity(UserLoginAct.startUserLoginAct(context));
                     }
                 })
                 .create();
         dialog.setOwnerActivity((Activity) context);
         showingDialog = new WeakReference<>(dialog);
         dialog.show();
-    }
-
-    /**
-     * Same flags as UserLoginAct.startUserLoginAct: an open login screen comes to the front.
-     */
-    private static Intent loginIntent(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, LOGIN_ACTIVITY);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return intent;
     }
 }

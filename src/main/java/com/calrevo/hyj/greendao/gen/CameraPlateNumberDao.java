@@ -28,7 +28,7 @@ public class CameraPlateNumberDao extends AbstractDao<CameraPlateNumber, Long> {
         public final static Property PlateNumber = new Property(2, String.class, "plateNumber", false, "PLATE_NUMBER");
         public final static Property Pic = new Property(3, String.class, "pic", false, "PIC");
         public final static Property Image = new Property(4, String.class, "image", false, "IMAGE");
-        public final static Property IsExecute = new Property(5, int.class, "isExecute", false, "IS_EXECUTE");
+        public final static Property IsExecute = new Property(5, int.class, "isExecute", false, "ISEXECUTE");
         public final static Property InsertData = new Property(6, String.class, "insertData", false, "INSERT_DATA");
         public final static Property License = new Property(7, String.class, "license", false, "LICENSE");
         public final static Property Color = new Property(8, String.class, "color", false, "COLOR");
@@ -61,7 +61,7 @@ public class CameraPlateNumberDao extends AbstractDao<CameraPlateNumber, Long> {
                 "\"PLATE_NUMBER\" TEXT," + // 2: plateNumber
                 "\"PIC\" TEXT," + // 3: pic
                 "\"IMAGE\" TEXT," + // 4: image
-                "\"IS_EXECUTE\" INTEGER NOT NULL ," + // 5: isExecute
+                "\"ISEXECUTE\" INTEGER NOT NULL ," + // 5: isExecute
                 "\"INSERT_DATA\" TEXT," + // 6: insertData
                 "\"LICENSE\" TEXT," + // 7: license
                 "\"COLOR\" TEXT," + // 8: color

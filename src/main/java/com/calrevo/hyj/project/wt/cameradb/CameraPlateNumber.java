@@ -2,6 +2,7 @@ package com.calrevo.hyj.project.wt.cameradb;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Property;
 
 /**
  * A plate number read by the entrance camera, queued until the web page has handled it.
@@ -17,7 +18,8 @@ public class CameraPlateNumber {
     public String pic;
     /** Remote key the picture is uploaded under, once its ImageData row is stored. */
     public String image;
-    /** 0 while pending, 1 once handled. */
+    /** 0 while pending, 1 once handled. Stored as ISEXECUTE, the name the raw delete uses. */
+    @Property(nameInDb = "ISEXECUTE")
     public int isExecute;
     /** "yyyy-MM-dd HH:mm:ss" time the plate was stored. */
     public String insertData;

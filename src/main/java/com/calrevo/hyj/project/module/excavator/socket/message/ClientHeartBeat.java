@@ -1,31 +1,8 @@
 package com.calrevo.hyj.project.module.excavator.socket.message;
 
-import com.google.gson.Gson;
-
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-
 /**
- * The client's heartbeat, {"msgId": "heart_beat", "from": ...} once set up by the caller. The
- * server answers with a message of the same msgId. pack() puts the 4-byte big-endian body length
- * in front, as DefaultMessageProtocol expects.
+ * The client's heartbeat, {"msgId": "heart_beat", "from": ...} once set up by the caller: a
+ * message of the same form, which the server answers with the same msgId.
  */
-public class ClientHeartBeat implements IMessage {
-
-    private String msgId;
-    private String from;
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
-    @Override
-    public byte[] pack() {
-        byte[] body = new Gson().toJson(this).getBytes(StandardCharsets.UTF_8);
-        return ByteBuffer.allocate(4 + body.length).putInt(body.length).put(body).array();
-    }
+public class ClientHeartBeat extends TestMessage {
 }
