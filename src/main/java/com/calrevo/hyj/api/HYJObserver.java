@@ -10,6 +10,7 @@ import com.calrevo.hyj.bean.HTTPEvent;
 import com.calrevo.hyj.module.accont.AccountDataRepository;
 import com.calrevo.hyj.module.accont.bean.AccountBean;
 import com.calrevo.hyj.project.module.account.api.AccountNetAPI;
+import com.calrevo.hyj.utils.HttpSSLUtil;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
 
 import java.io.IOException;
@@ -123,22 +124,24 @@ public class HYJObserver<T> extends APIObserver<T> {
                 // Kept so that reLogin can later subscribe the same subscriber to this request
                 // again.
                 this.currentSubscriber = subscriber;
-                // Without an application context no broadcast is sent, and the subscriber just
-                // completes.
+                // Without an application context no broadcast is sent.
                 if (HYJApplicationLike.getContext() != null) {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("com.calrevo.haoyijian.ACTION_REFRESH_LOGIN");
                     HYJApplicationLike.getContext().sendBroadcast(intent);
                 }
+                // Not completed here: reLogin replays the request to the kept subscriber.
+                reLogin(subscriber);
+                return;
             } else {
                 subscriber.onError(new GearException(-1, obj.getString("msg")));
             }
         } else {
             subscriber.onError(new GearException(code, "请求服务器失败。"));
         }
-        // Every path past the empty-body check ends here, including the ones that already called
-        // onError.
+        // Every other path past the empty-body check ends here, including the ones that already
+        // called onError.
         subscriber.onCompleted();
     }
 
@@ -160,6 +163,8 @@ public class HYJObserver<T> extends APIObserver<T> {
                 // replayed.
                 SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", new Gson().toJson
                         (userInfo));
+                // The replay carries the new token.
+                connection.setHeads(HttpSSLUtil.getHttpCommonHeads(HYJApplicationLike.getContext(), true));
                 this.observeOnMainThread().subscribe(currentSubscriber);
             }, throwable -> {
                 subscriber.onError(new GearException(-1, "认证失败, 请重新登录"));

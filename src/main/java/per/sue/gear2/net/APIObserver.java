@@ -29,7 +29,8 @@ public class APIObserver<T> implements Observable.OnSubscribe<T> {
     private static final int CODE_NETWORK = 0;
     private static final int CODE_DATA = -1;
 
-    private final ApiConnection connection;
+    /** The request; subclasses may renew its headers before sending it again. */
+    protected final ApiConnection connection;
     private final Parser<T> parser;
 
     public APIObserver(ApiConnection connection, Parser<T> parser) {

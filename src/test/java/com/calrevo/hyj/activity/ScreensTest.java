@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import per.sue.gear2.cache.GearDataStorageCache;
 
@@ -54,6 +55,8 @@ public class ScreensTest {
         AboutAcivity about = Robolectric.buildActivity(AboutAcivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.appVersionNameTV)).getText().toString().startsWith("当前版本: "));
         about.findViewById(R.id.lawTV).performClick();
+        // ButterKnife takes clicks again once the main looper has run
+        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AGREEMENT, next.getStringExtra("url"));

@@ -3,6 +3,8 @@ package com.calrevo.hyj.project.module.account.api;
 import com.google.gson.reflect.TypeToken;
 import com.calrevo.hyj.api.HYJObserver;
 import com.calrevo.hyj.bean.LogBean;
+import com.calrevo.hyj.module.accont.AccountDataRepository;
+import com.calrevo.hyj.module.accont.bean.AccountBean;
 import com.calrevo.hyj.module.accont.bean.UserBean;
 import com.calrevo.hyj.module.accont.bean.VersionSdk;
 import com.calrevo.hyj.project.api.BaseUrl;
@@ -37,7 +39,8 @@ import rx.Observable;
 public class AccountNetAPI {
 
     /**
-     * 账号密码登录
+     * 账号密码登录. A successful login keeps the account, from which HYJObserver.reLogin signs in
+     * again when the token has expired.
      */
     public Observable<UserInfo> accountLogin(String mobile, String password) {
         String url = BaseUrl.APPLY.URL_ACCOUNT_LOGIN_APPLY;
@@ -45,7 +48,8 @@ public class AccountNetAPI {
         params.put("mobile", mobile);
         params.put("password", password);
         ApiConnection connection = ApiConnectionFactory.getInstance().createPOST(url, params);
-        return new HYJObserver<UserInfo>(connection, new GearParser<>(UserInfo.class)).observeOnMainThread();
+        return new HYJObserver<UserInfo>(connection, new GearParser<>(UserInfo.class)).observeOnMainThread()
+                .doOnNext(userInfo -> AccountDataRepository.instance().storeAccountBean(new AccountBean(mobile, password)));
     }
 
     /**

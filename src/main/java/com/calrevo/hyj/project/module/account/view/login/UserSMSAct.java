@@ -170,7 +170,7 @@ public class UserSMSAct extends HYJActivity {
                             presenter.sendCode(mobileSMS, "bind", false);
                             index = 3;
                         } else if (e1.getCode() == -3) {
-                            presenter.sendCodeUser(mobileSMS, "register", true);
+                            presenter.sendCodeUser(mobileSMS, "register", false);
                             index = 7;
                         } else {
                             ToastUtils.showShort(e.getMessage());

@@ -1,0 +1,131 @@
+package com.calrevo.hyj.project.module.account;
+
+import android.Manifest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calrevo.hyj.R;
+import com.calrevo.hyj.Wait;
+import com.calrevo.hyj.activity.FddVerifyInfoAct;
+import com.calrevo.hyj.activity.FddWebActivity;
+import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
+import com.calrevo.hyj.project.module.account.view.AccountInfoAct;
+import com.calrevo.hyj.project.module.account.view.AccountMsgAct;
+import com.calrevo.hyj.project.module.account.view.AccountPwdUpdateAct;
+import com.calrevo.hyj.project.module.account.view.AccountRegisterAct;
+import com.calrevo.hyj.project.module.account.view.AccountSMSAct;
+import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.calrevo.hyj.project.module.account.Backend.MOBILE;
+import static com.calrevo.hyj.project.module.account.Backend.PASSWORD;
+import static com.calrevo.hyj.project.module.account.Backend.click;
+import static com.calrevo.hyj.project.module.account.Backend.clickInDialog;
+import static com.calrevo.hyj.project.module.account.Backend.next;
+import static com.calrevo.hyj.project.module.account.Backend.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The signed-in user's password, phone, name, bio and e-signature verification. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void changesThePassword() throws Exception {
+        backend.signIn();
+        AccountPwdUpdateAct screen = Robolectric.buildActivity(AccountPwdUpdateAct.class).setup().get();
+        type(screen, R.id.passwordOldET, PASSWORD);
+        type(screen, R.id.passwordNewET, "Newpass34");
+        type(screen, R.id.passwordNewREET, "Newpass34");
+        click(screen, R.id.btn_commit);
+        Wait.until(screen::isFinishing);
+        assertNull(backend.post("/apiv2/user/login", "mobile", MOBILE, "password", PASSWORD));
+        assertNotNull(backend.post("/apiv2/user/login", "mobile", MOBILE, "password", "Newpass34"));
+    }
+
+    @Test
+    public void changesTheBoundPhone() throws Exception {
+        backend.signIn();
+        String newMobile = "13900000002";
+        String registerCode = backend.standIn.lastSmsCode(MOBILE);
+        AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
+        click(info, R.id.rl_update_phone);
+        clickInDialog("确定");
+        AccountSMSAct oldPhone = next(info, AccountSMSAct.class);
+        type(oldPhone, R.id.verfy_code, backend.awaitCode(MOBILE, registerCode));
+        Wait.until(oldPhone::isFinishing);
+        AccountRegisterAct newPhoneForm = next(oldPhone, AccountRegisterAct.class);
+        type(newPhoneForm, R.id.et_msg_iphone, newMobile);
+        click(newPhoneForm, R.id.bt_login_msg);
+        AccountSMSAct newPhone = next(newPhoneForm, AccountSMSAct.class);
+        type(newPhone, R.id.verfy_code, backend.awaitCode(newMobile, null));
+        Wait.until(newPhone::isFinishing);
+        // the account is signed out and signs in with the new number
+        assertEquals(UserLoginAct.class.getName(), shadowOf(newPhone).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AccountDataManager.getInstance().getUserInfo());
+        assertNotNull(backend.post("/apiv2/user/login", "mobile", newMobile, "password", PASSWORD));
+    }
+
+    @Test
+    public void editsNameAndBio() throws Exception {
+        backend.signIn();
+        AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
+        TextView name = info.findViewById(R.id.tv_user_name);
+        Wait.until(() -> "Tester".equals(name.getText().toString()));
+        click(info, R.id.rl_name);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_user_name)).setText("Lilei");
+        clickInDialog("确定");
+        Wait.until(() -> "Lilei".equals(AccountDataManager.getInstance().getUserInfo().getUsername()));
+        click(info, R.id.rl_my_info);
+        AccountMsgAct bio = next(info, AccountMsgAct.class);
+        type(bio, R.id.et_msg, "Digger driver");
+        click(bio, R.id.btn_save);
+        Wait.until(bio::isFinishing);
+        assertEquals("Digger driver", AccountDataManager.getInstance().getUserInfo().getExt_info().des);
+        JsonObject stored = backend.post("/apiv2/user/login", "mobile", MOBILE, "password", PASSWORD).getAsJsonObject();
+        assertEquals("Lilei", stored.get("username").getAsString());
+        assertEquals("Digger driver", stored.getAsJsonObject("ext_info").get("des").getAsString());
+    }
+
+    @Test
+    public void personAndCompanyVerificationOpenTheServersPage() throws Exception {
+        backend.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
+        TextView person = info.findViewById(R.id.tv_person);
+        Wait.until(() -> "未认证".equals(person.getText().toString()));
+        String url = null;
+        for (int row : new int[]{R.id.rl_fdd_verify_info, R.id.rl_fdd_verify}) {
+            click(info, row);
+            Wait.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+            FddWebActivity page = next(info, FddWebActivity.class);
+            url = page.getIntent().getStringExtra("URL");
+            assertTrue(url, url.startsWith(backend.standIn.baseUrl() + "/fdd/verifyPage?transactionNo="));
+            assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        }
+        // the person page's form completes the verification; the row then shows its details
+        backend.post("/api/user/notifyFaDaDaUrl", "transactionNo", url.substring(url.indexOf('=') + 1),
+                "name", "Li Lei", "idCard", "110101199001011234");
+        AccountInfoAct verified = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
+        TextView verifiedPerson = verified.findViewById(R.id.tv_person);
+        Wait.until(() -> "已认证".equals(verifiedPerson.getText().toString()));
+        click(verified, R.id.rl_fdd_verify);
+        FddVerifyInfoAct details = next(verified, FddVerifyInfoAct.class);
+        TextView number = details.findViewById(R.id.tv_number);
+        Wait.until(() -> "110101199001011234".equals(number.getText().toString()));
+    }
+}
