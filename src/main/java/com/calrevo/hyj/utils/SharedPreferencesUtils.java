@@ -15,8 +15,10 @@ public class SharedPreferencesUtils {
     private static volatile SharedPreferencesUtils instance;
 
     private final SharedPreferences preferences;
+    private final Context context;
 
     private SharedPreferencesUtils(Context context) {
+        this.context = context;
         preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
@@ -24,17 +26,14 @@ public class SharedPreferencesUtils {
      * Returns null while the application context is not set yet (before
      * HYJApplicationLike.onCreate has finished).
      */
-    public static SharedPreferencesUtils getInstance() {
-        if (instance == null) {
-            synchronized (SharedPreferencesUtils.class) {
-                if (instance == null) {
-                    Context context = HYJApplicationLike.getContext();
-                    if (context == null) {
-                        return null;
-                    }
-                    instance = new SharedPreferencesUtils(context);
-                }
-            }
+    public static synchronized SharedPreferencesUtils getInstance() {
+        Context context = HYJApplicationLike.getContext();
+        if (context == null) {
+            return null;
+        }
+        // follows the running application's context
+        if (instance == null || instance.context != context) {
+            instance = new SharedPreferencesUtils(context);
         }
         return instance;
     }

@@ -25,16 +25,10 @@ public class GearDataStorageCache {
     }
 
     /**
-     * Opens the store with the application context; later calls keep the first store.
+     * Opens the store with the application context, once per application start.
      */
-    public static void init(Context context) {
-        if (instance == null) {
-            synchronized (GearDataStorageCache.class) {
-                if (instance == null) {
-                    instance = new GearDataStorageCache(context);
-                }
-            }
-        }
+    public static synchronized void init(Context context) {
+        instance = new GearDataStorageCache(context);
     }
 
     public static GearDataStorageCache instance() {

@@ -37,9 +37,7 @@ public class ScreensTest {
 
     @Test
     public void firstStartShowsTheGuideAndStoresTheConsent() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        grantStartPermissions();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent guide = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuidanceActivity.class.getName(), guide.getComponent().getClassName());
@@ -48,6 +46,19 @@ public class ScreensTest {
         privacy.findViewById(R.id.btn_ok).performClick();
         assertFalse(privacy.isShowing());
         assertFalse(GearDataStorageCache.instance().getBoolean("firstLaunch-1", true));
+    }
+
+    @Test
+    public void laterStartsOpenTheMainTabs() {
+        grantStartPermissions();
+        GearDataStorageCache.instance().storeBoolean("firstLaunch-1", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.mRgMenu_bottom.check(R.id.rb_tab_main_mine);
+        assertEquals(3, main.mainViewpager.getCurrentItem());
+        main.fade(true);
+        assertEquals(View.GONE, main.mRgMenu_bottom.getVisibility());
     }
 
     @Test
@@ -98,6 +109,12 @@ public class ScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    private static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
     private static byte[] readAsset(String name) throws Exception {
