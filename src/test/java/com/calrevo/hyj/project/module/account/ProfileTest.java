@@ -1,6 +1,11 @@
 package com.calrevo.hyj.project.module.account;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +21,7 @@ import com.calrevo.hyj.project.module.account.view.AccountRegisterAct;
 import com.calrevo.hyj.project.module.account.view.AccountSMSAct;
 import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 import static com.calrevo.hyj.project.module.account.Backend.MOBILE;
 import static com.calrevo.hyj.project.module.account.Backend.PASSWORD;
@@ -127,5 +137,30 @@ public class ProfileTest {
         FddVerifyInfoAct details = next(verified, FddVerifyInfoAct.class);
         TextView number = details.findViewById(R.id.tv_number);
         Wait.until(() -> "110101199001011234".equals(number.getText().toString()));
+    }
+
+    @Test
+    public void picksCropsAndUploadsANewAvatar() throws Exception {
+        backend.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
+        click(info, R.id.rl_my_icon);
+        clickInDialog("相册");
+        File picked = new File(info.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the crop screen writes the cropped picture to the destination the app gave it
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        shadowOf(info.getContentResolver()).registerInputStream(cropped, new FileInputStream(picked));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        Wait.until(() -> !TextUtils.isEmpty(AccountDataManager.getInstance().getUserInfo().getAvatar()));
+        String avatar = backend.post("/apiv2/user/login", "mobile", MOBILE, "password", PASSWORD)
+                .getAsJsonObject().get("avatar").getAsString();
+        assertEquals(AccountDataManager.getInstance().getUserInfo().getAvatar(), avatar);
+        assertTrue(avatar, new File(info.getFilesDir(), "oss/" + Uri.parse(avatar).getPath()).isFile());
     }
 }
