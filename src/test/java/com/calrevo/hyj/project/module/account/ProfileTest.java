@@ -112,29 +112,31 @@ public class ProfileTest {
     }
 
     @Test
-    public void personAndCompanyVerificationOpenTheServersPage() throws Exception {
+    public void personAndCompanyVerificationOpenTheServersPageAndComplete() throws Exception {
         backend.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
         TextView person = info.findViewById(R.id.tv_person);
         Wait.until(() -> "未认证".equals(person.getText().toString()));
-        String url = null;
+        FddWebActivity page = null;
         for (int row : new int[]{R.id.rl_fdd_verify_info, R.id.rl_fdd_verify}) {
             click(info, row);
             Wait.until(() -> shadowOf(info).peekNextStartedActivity() != null);
-            FddWebActivity page = next(info, FddWebActivity.class);
-            url = page.getIntent().getStringExtra("URL");
+            page = next(info, FddWebActivity.class);
+            String url = page.getIntent().getStringExtra("URL");
             assertTrue(url, url.startsWith(backend.standIn.baseUrl() + "/fdd/verifyPage?transactionNo="));
             assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         }
-        // the person page's form completes the verification; the row then shows its details
-        backend.post("/api/user/notifyFaDaDaUrl", "transactionNo", url.substring(url.indexOf('=') + 1),
-                "name", "Li Lei", "idCard", "110101199001011234");
-        AccountInfoAct verified = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
-        TextView verifiedPerson = verified.findViewById(R.id.tv_person);
-        Wait.until(() -> "已认证".equals(verifiedPerson.getText().toString()));
-        click(verified, R.id.rl_fdd_verify);
-        FddVerifyInfoAct details = next(verified, FddVerifyInfoAct.class);
+        // the person page's form goes to the return URL: the page hands it back, the screen relays it
+        String url = page.getIntent().getStringExtra("URL");
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.standIn.baseUrl()
+                + "/api/user/notifyFaDaDaUrl?name=Li%20Lei&idCard=110101199001011234&transactionNo="
+                + url.substring(url.indexOf('=') + 1));
+        shadowOf(info).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        Wait.until(() -> "已认证".equals(person.getText().toString()));
+        click(info, R.id.rl_fdd_verify);
+        FddVerifyInfoAct details = next(info, FddVerifyInfoAct.class);
         TextView number = details.findViewById(R.id.tv_number);
         Wait.until(() -> "110101199001011234".equals(number.getText().toString()));
     }

@@ -385,12 +385,16 @@ public class AccountInfoAct extends HYJActivity implements AccountUserInfoPresen
     }
 
     /**
-     * UCrop.start(this) reports here with UCrop.REQUEST_CROP. Every branch needs RESULT_OK, so a
-     * cancelled crop uploads nothing.
+     * UCrop.start(this) reports here with UCrop.REQUEST_CROP; those branches need RESULT_OK, so a
+     * cancelled crop uploads nothing. FddWebActivity (request 1000) answers 2000 with the
+     * verification's return URL, which is handed to syncFDDVerify.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == 2000 && data != null) {
+            syncFDDVerify(data.getStringExtra("url"));
+        }
 
         if (resultCode == RESULT_OK) {
             Uri selectedImageUri = null;
