@@ -20,19 +20,13 @@ public class DevManageGuider {
     }
 
     /**
-     * Address and account of a device.
+     * Address and account of a device; only the address is kept, as no login can use the rest.
      */
     public class DevNetInfo {
         public String m_szIp;
-        public String m_szPort;
-        public String m_szUserName;
-        public String m_szPassword;
 
         public DevNetInfo(String ip, String port, String userName, String password) {
             m_szIp = ip;
-            m_szPort = port;
-            m_szUserName = userName;
-            m_szPassword = password;
         }
     }
 
@@ -43,9 +37,6 @@ public class DevManageGuider {
         public String m_szDevName;
         public DevNetInfo m_struNetInfo;
         public int m_lUserID = -1;
-
-        public DeviceItem() {
-        }
     }
 
     /**
@@ -57,23 +48,18 @@ public class DevManageGuider {
     }
 
     /**
-     * Logs in to the device at index of the list and stores the handle in it. False for an
-     * index outside the list, and always false otherwise too (no device library).
+     * Logs in to the device at index of the list. Always false here (no device library).
      */
     public boolean login_v40_jna_with_index(int index) {
-        if (index < 0 || index >= devList.size()) {
-            guider.setLastError(SDKGuider.NET_DVR_PARAMETER_ERROR);
-            return false;
-        }
         guider.setLastError(SDKGuider.NET_DVR_NOINIT);
         return false;
     }
 
     /**
-     * Logs out the handle; false for a handle no login returned (every handle here).
+     * Logs out the handle; false, as no login ever returned one.
      */
     public boolean logout_jni(int userId) {
-        guider.setLastError(userId < 0 ? SDKGuider.NET_DVR_PARAMETER_ERROR : SDKGuider.NET_DVR_NOINIT);
+        guider.setLastError(SDKGuider.NET_DVR_NOINIT);
         return false;
     }
 

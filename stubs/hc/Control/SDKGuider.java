@@ -17,7 +17,6 @@ public class SDKGuider {
      */
     public static final int NET_DVR_NOERROR = 0;
     public static final int NET_DVR_NOINIT = 3;
-    public static final int NET_DVR_PARAMETER_ERROR = 17;
 
     public static final SDKGuider g_sdkGuider = new SDKGuider();
 
@@ -49,12 +48,12 @@ public class SDKGuider {
          * Starts a preview and returns its handle, -1 on failure (always here).
          */
         public int RealPlay_V40_jni(int userId, NET_DVR_PREVIEWINFO previewInfo, Object callback) {
-            setLastError(userId < 0 || previewInfo == null ? NET_DVR_PARAMETER_ERROR : NET_DVR_NOINIT);
+            setLastError(NET_DVR_NOINIT);
             return -1;
         }
 
         public boolean RealPlay_Stop_jni(int previewHandle) {
-            setLastError(previewHandle < 0 ? NET_DVR_PARAMETER_ERROR : NET_DVR_NOINIT);
+            setLastError(NET_DVR_NOINIT);
             return false;
         }
 
@@ -62,7 +61,7 @@ public class SDKGuider {
          * Saves the current frame of the preview to path; false when there is no preview.
          */
         public boolean RealPlay_Snap(int previewHandle, String path) {
-            setLastError(previewHandle < 0 || path == null ? NET_DVR_PARAMETER_ERROR : NET_DVR_NOINIT);
+            setLastError(NET_DVR_NOINIT);
             return false;
         }
 
@@ -70,7 +69,7 @@ public class SDKGuider {
          * Moves the preview to another surface (null detaches it); 0 on success, -1 on failure.
          */
         public int RealPlaySurfaceChanged_jni(int previewHandle, int index, SurfaceHolder holder) {
-            setLastError(previewHandle < 0 ? NET_DVR_PARAMETER_ERROR : NET_DVR_NOINIT);
+            setLastError(NET_DVR_NOINIT);
             return -1;
         }
     }

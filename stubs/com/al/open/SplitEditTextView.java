@@ -17,16 +17,8 @@ public class SplitEditTextView extends AppCompatEditText {
 
     private static final int CODE_LENGTH = 6;
 
-    public SplitEditTextView(Context context) {
-        this(context, null);
-    }
-
     public SplitEditTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public SplitEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
         setGravity(Gravity.CENTER);

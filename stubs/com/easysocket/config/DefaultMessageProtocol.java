@@ -13,9 +13,6 @@ public class DefaultMessageProtocol implements IMessageProtocol {
 
     public static final int HEADER_LENGTH = 4;
 
-    public DefaultMessageProtocol() {
-    }
-
     @Override
     public int getHeaderLength() {
         return HEADER_LENGTH;
@@ -23,9 +20,6 @@ public class DefaultMessageProtocol implements IMessageProtocol {
 
     @Override
     public int getBodyLength(byte[] header, ByteOrder byteOrder) {
-        if (header == null || header.length < HEADER_LENGTH) {
-            return 0;
-        }
         return ByteBuffer.wrap(header, 0, HEADER_LENGTH).order(byteOrder).getInt();
     }
 }

@@ -25,15 +25,11 @@ public class EasySocketOptions {
     public static final int MAX_BODY_LENGTH = 5 * 1024 * 1024;
 
     private final SocketAddress socketAddress;
-    private final CallbackIDFactory callbackIDFactory;
-    private final boolean openRequestTimeout;
     private final AbsReconnection reconnectionManager;
     private final IMessageProtocol messageProtocol;
 
     private EasySocketOptions(Builder builder) {
         socketAddress = builder.socketAddress;
-        callbackIDFactory = builder.callbackIDFactory;
-        openRequestTimeout = builder.openRequestTimeout;
         reconnectionManager = builder.reconnectionManager;
         messageProtocol = builder.messageProtocol != null ? builder.messageProtocol : new DefaultMessageProtocol();
     }
@@ -64,13 +60,8 @@ public class EasySocketOptions {
     public static class Builder {
 
         private SocketAddress socketAddress;
-        private CallbackIDFactory callbackIDFactory;
-        private boolean openRequestTimeout;
         private AbsReconnection reconnectionManager;
         private IMessageProtocol messageProtocol;
-
-        public Builder() {
-        }
 
         public Builder setSocketAddress(SocketAddress socketAddress) {
             this.socketAddress = socketAddress;
@@ -78,18 +69,17 @@ public class EasySocketOptions {
         }
 
         /**
-         * Pairs replies with callback requests; plain messages do not use it.
+         * Pairs replies with callback requests; plain messages, the only ones sent here, do not
+         * use it.
          */
         public Builder setCallbackIDFactory(CallbackIDFactory callbackIDFactory) {
-            this.callbackIDFactory = callbackIDFactory;
             return this;
         }
 
         /**
-         * Whether callback requests time out; plain messages do not use it.
+         * Whether callback requests time out; not used by plain messages either.
          */
         public Builder setOpenRequestTimeout(boolean openRequestTimeout) {
-            this.openRequestTimeout = openRequestTimeout;
             return this;
         }
 

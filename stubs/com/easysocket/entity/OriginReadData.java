@@ -4,26 +4,16 @@ package com.easysocket.entity;
 import java.nio.charset.Charset;
 
 /**
- * A received message as the message protocol split it: header and body bytes.
+ * The body of a received message as the message protocol split it.
  */
 public class OriginReadData {
 
-    private final byte[] headerData;
     private final byte[] bodyData;
     private final Charset charset;
 
-    public OriginReadData(byte[] headerData, byte[] bodyData, Charset charset) {
-        this.headerData = headerData;
+    public OriginReadData(byte[] bodyData, Charset charset) {
         this.bodyData = bodyData;
         this.charset = charset;
-    }
-
-    public byte[] getHeaderData() {
-        return headerData;
-    }
-
-    public byte[] getBodyData() {
-        return bodyData;
     }
 
     /**

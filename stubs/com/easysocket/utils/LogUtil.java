@@ -7,9 +7,6 @@ public class LogUtil {
 
     private static final String TAG = "EasySocket";
 
-    private LogUtil() {
-    }
-
     public static void d(String message) {
         Log.d(TAG, message);
     }

@@ -63,17 +63,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
-
-    /**
-     * Inserts newData into the adapter's list at position (clamped to 0..size) and shows the new
-     * rows.
-     */
-    public void addData(int position, List<T> newData) {
-        if (newData == null || newData.isEmpty()) {
-            return;
-        }
-        int at = Math.max(0, Math.min(position, data.size()));
-        data.addAll(at, newData);
-        notifyItemRangeInserted(at, newData.size());
-    }
 }

@@ -7,9 +7,6 @@ public class HiLog {
 
     private static final String TAG = "HiChip";
 
-    private HiLog() {
-    }
-
     public static void v(String message) {
         Log.v(TAG, message);
     }

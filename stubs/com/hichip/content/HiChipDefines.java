@@ -5,9 +5,6 @@ import com.hichip.tools.Packet;
 
 public class HiChipDefines {
 
-    private HiChipDefines() {
-    }
-
     /**
      * Bit set of the commands a camera supports, one bit per command.
      */
@@ -19,9 +16,6 @@ public class HiChipDefines {
      * White light setting: channel and mode, each a little-endian int.
      */
     public static class HI_P2P_WHITE_LIGHT_INFO_EXT {
-
-        private HI_P2P_WHITE_LIGHT_INFO_EXT() {
-        }
 
         /**
          * The request body for channel and mode.

@@ -11,11 +11,6 @@ import android.view.View;
  */
 public class HiGLMonitor extends View {
 
-    public HiGLMonitor(Context context) {
-        super(context);
-        setBackgroundColor(Color.BLACK);
-    }
-
     public HiGLMonitor(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -15,13 +15,8 @@ import com.hichip.callback.ICameraPlayStateCallback;
 public class QuaroNo {
 
     public static final int CAMERA_CONNECTION_STATE_DISCONNECTED = 0;
-    public static final int CAMERA_CONNECTION_STATE_CONNECTING = 1;
-    public static final int CAMERA_CONNECTION_STATE_WRONG_PASSWORD = 3;
-    public static final int CAMERA_CONNECTION_STATE_LOGIN = 4;
 
     private final String uid;
-    private ICameraIOSessionCallback ioSessionCallback;
-    private ICameraPlayStateCallback playStateCallback;
 
     /**
      * The login is not kept: there is no library to log in with.
@@ -49,16 +44,16 @@ public class QuaroNo {
         // Never connected, so there is no session to close.
     }
 
+    /**
+     * The callbacks are not kept: a camera that never connects never calls back.
+     */
     public void registerIOSessionListener(ICameraIOSessionCallback callback) {
-        ioSessionCallback = callback;
     }
 
     public void unregisterIOSessionListener() {
-        ioSessionCallback = null;
     }
 
     public void registerPlayStateListener(ICameraPlayStateCallback callback) {
-        playStateCallback = callback;
     }
 
     /**

@@ -24,7 +24,4 @@ public class NET_DVR_PREVIEWINFO {
      * Surface the video is drawn on.
      */
     public SurfaceHolder hHwnd;
-
-    public NET_DVR_PREVIEWINFO() {
-    }
 }

@@ -10,9 +10,6 @@ public final class Permission {
 
     public static final String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
 
-    private Permission() {
-    }
-
     /**
      * Permissions that are granted together.
      */
@@ -21,8 +18,5 @@ public final class Permission {
         public static final String[] CALENDAR = {
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR};
-
-        private Group() {
-        }
     }
 }

@@ -18,9 +18,6 @@ public class EasyPhotos {
     /** Result key of the picked photos (ArrayList of Photo). */
     public static final String RESULT_PHOTOS = "keyOfEasyPhotosResult";
 
-    private EasyPhotos() {
-    }
-
     /**
      * Starts building an album for fragment.
      *

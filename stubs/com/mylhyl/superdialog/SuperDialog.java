@@ -69,7 +69,6 @@ public class SuperDialog {
         private final FragmentActivity activity;
         private int radius = 15;
         private boolean cancelable = true;
-        private boolean canceledOnTouchOutside = true;
 
         private String title;
         private int titleColor;
@@ -104,11 +103,6 @@ public class SuperDialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
-            return this;
-        }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) {
-            this.canceledOnTouchOutside = cancel;
             return this;
         }
 
@@ -190,7 +184,7 @@ public class SuperDialog {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
+            dialog.setCanceledOnTouchOutside(cancelable);
 
             float scale = activity.getResources().getDisplayMetrics().widthPixels / DESIGN_WIDTH;
             float cornerRadius = radius * scale;

@@ -6,7 +6,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 /**
- * Receives the steps of {@code UMShareAPI.doOauthVerify} and {@code getPlatformInfo}.
+ * Receives the steps of {@code UMShareAPI.getPlatformInfo}.
  */
 public interface UMAuthListener {
     void onStart(SHARE_MEDIA platform);

@@ -3,7 +3,6 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import java.util.UUID;
  */
 public class UMShareAPI {
 
-    private static final int ACTION_AUTHORIZE = 0;
     private static final int ACTION_GET_PROFILE = 2;
     private static final String PREFS = "umeng_socialize_standin";
 
@@ -44,21 +42,7 @@ public class UMShareAPI {
         return instance;
     }
 
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        signIn(platform, ACTION_AUTHORIZE, listener);
-    }
-
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        signIn(platform, ACTION_GET_PROFILE, listener);
-    }
-
-    /**
-     * The stand-in starts no platform activity, so there is never a pending result to deliver.
-     */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    private void signIn(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
@@ -67,11 +51,11 @@ public class UMShareAPI {
             public void run() {
                 listener.onStart(platform);
                 if (platform == null || platform.getPackageName() == null) {
-                    listener.onError(platform, action,
+                    listener.onError(platform, ACTION_GET_PROFILE,
                             new UnsupportedOperationException("No sign-in for " + platform));
                     return;
                 }
-                listener.onComplete(platform, action, profile(platform));
+                listener.onComplete(platform, ACTION_GET_PROFILE, profile(platform));
             }
         });
     }

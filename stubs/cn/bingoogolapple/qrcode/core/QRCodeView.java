@@ -47,7 +47,4 @@ public abstract class QRCodeView extends FrameLayout {
     public void onDestroy() {
         mDelegate = null;
     }
-
-    /** Decodes the picture at path and reports the text (null when none was found). */
-    public abstract void decodeQRCode(String path);
 }

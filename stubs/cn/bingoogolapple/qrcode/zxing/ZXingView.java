@@ -20,7 +20,7 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    @Override
+    /** Decodes the picture at path and reports the text (null when none was found). */
     public void decodeQRCode(String path) {
         String text = null;
         Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -31,7 +31,7 @@ public class ZXingView extends QRCodeView {
                 text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                         new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
             } catch (Exception e) {
-                text = null;
+                // no code in the picture: text stays null
             }
         }
         if (mDelegate != null) {

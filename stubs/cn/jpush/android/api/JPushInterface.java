@@ -14,9 +14,6 @@ public final class JPushInterface {
     private static final String PREFS = "jpush_standin";
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
-    private JPushInterface() {
-    }
-
     /**
      * The device's registration id: made once from random hex digits and kept in
      * SharedPreferences, so it stays the same until the app data is cleared.

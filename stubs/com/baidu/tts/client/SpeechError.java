@@ -1,18 +1,6 @@
 // Stand-in for the Baidu TTS SDK (not served by any registry): error reported to the listener.
 package com.baidu.tts.client;
 
+/** An error of a synthesis request; the app reads nothing from it. */
 public class SpeechError {
-
-    public int code;
-    public String description;
-
-    public SpeechError(int code, String description) {
-        this.code = code;
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + code + ")" + description;
-    }
 }

@@ -2,7 +2,6 @@
 package com.baidu.tts.client;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 /**
  * Baidu speech synthesizer. The synthesis engine (native library and online service) is not
@@ -18,21 +17,10 @@ public class SpeechSynthesizer {
      * The engine is not initialised (its library is missing).
      */
     public static final int ERROR_NOT_INITIALISED = -1;
-    /**
-     * App id, API key or secret key is missing.
-     */
-    public static final int ERROR_AUTH = -2;
-    /**
-     * A parameter key is missing.
-     */
-    public static final int ERROR_PARAM = -3;
 
     private static SpeechSynthesizer instance;
 
     private SpeechSynthesizerListener listener;
-    private String appId;
-    private String apiKey;
-    private String secretKey;
     private int utteranceCount;
 
     private SpeechSynthesizer() {
@@ -49,7 +37,6 @@ public class SpeechSynthesizer {
      * The engine would load its resources through the context; there is no engine here.
      */
     public void setContext(Context context) {
-        // No engine resources to load.
     }
 
     public int setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -57,33 +44,25 @@ public class SpeechSynthesizer {
         return SUCCESS;
     }
 
+    /**
+     * The keys and parameters below only matter to the engine.
+     */
     public int setAppId(String appId) {
-        this.appId = appId;
         return SUCCESS;
     }
 
     public int setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
+        return SUCCESS;
+    }
+
+    public int setParam(String key, String value) {
         return SUCCESS;
     }
 
     /**
-     * Synthesis parameters (e.g. PARAM_SPEAKER) only matter to the engine, so only the key is
-     * checked.
-     */
-    public int setParam(String key, String value) {
-        return TextUtils.isEmpty(key) ? ERROR_PARAM : SUCCESS;
-    }
-
-    /**
-     * ERROR_AUTH without app id, API key and secret key; otherwise ERROR_NOT_INITIALISED, as
-     * the online service cannot be reached without the engine.
+     * The online service cannot be reached without the engine.
      */
     public int auth(TtsMode mode) {
-        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(apiKey) || TextUtils.isEmpty(secretKey)) {
-            return ERROR_AUTH;
-        }
         return ERROR_NOT_INITIALISED;
     }
 
@@ -98,14 +77,9 @@ public class SpeechSynthesizer {
      * Reports ERROR_NOT_INITIALISED to the listener (as onError of a new utterance) and returns
      * it; nothing is spoken.
      */
-    public int speak(String text) {
-        String utteranceId;
-        synchronized (this) {
-            utteranceId = String.valueOf(utteranceCount++);
-        }
-        SpeechSynthesizerListener l = listener;
-        if (l != null) {
-            l.onError(utteranceId, new SpeechError(ERROR_NOT_INITIALISED, "speech synthesizer is not initialised"));
+    public synchronized int speak(String text) {
+        if (listener != null) {
+            listener.onError(String.valueOf(utteranceCount++), new SpeechError());
         }
         return ERROR_NOT_INITIALISED;
     }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 /**
  * A request to the stand-in. Query parameters, url-encoded form fields and the top-level plain
  * fields of a JSON object body all read through {@link #param}; the whole JSON body through
- * {@link #json}, and the raw bytes (e.g. a multipart upload) through {@link #body}.
+ * {@link #json}.
  */
 public class StandInExchange {
 
@@ -50,19 +50,18 @@ public class StandInExchange {
 
     private final HttpExchange exchange;
     private final Map<String, String> params = new LinkedHashMap<>();
-    private final byte[] body;
     private JsonElement json;
     private boolean answered;
 
     StandInExchange(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
         readForm(exchange.getRequestURI().getRawQuery());
+        String text;
         try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         String type = header("Content-Type");
         type = type == null ? "" : type.toLowerCase();
-        String text = new String(body, StandardCharsets.UTF_8);
         if (type.contains("json")) {
             try {
                 json = JsonParser.parseString(text);
@@ -96,10 +95,6 @@ public class StandInExchange {
         }
     }
 
-    public String method() {
-        return exchange.getRequestMethod();
-    }
-
     public String path() {
         return exchange.getRequestURI().getPath();
     }
@@ -122,10 +117,6 @@ public class StandInExchange {
     /** The JSON object body, or an empty object when the body is not one. */
     public JsonObject json() {
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-    }
-
-    public byte[] body() {
-        return body;
     }
 
     /** The token of "Authorization: Bearer <token>", or null. */

@@ -149,7 +149,7 @@ public class TcpConnection {
                 }
                 byte[] body = new byte[bodyLength];
                 in.readFully(body);
-                final OriginReadData data = new OriginReadData(header, body, options.getCharset());
+                final OriginReadData data = new OriginReadData(body, options.getCharset());
                 if (heartManager.onReceive(data)) {
                     continue;
                 }

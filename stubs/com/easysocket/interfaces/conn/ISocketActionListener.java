@@ -20,9 +20,4 @@ public interface ISocketActionListener {
      * A message arrived.
      */
     void onSocketResponse(SocketAddress socketAddress, OriginReadData originReadData);
-
-    /**
-     * A message arrived, as body text.
-     */
-    void onSocketResponse(SocketAddress socketAddress, String readData);
 }

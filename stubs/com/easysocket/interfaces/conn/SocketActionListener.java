@@ -31,7 +31,9 @@ public abstract class SocketActionListener implements ISocketActionListener {
         onSocketResponse(socketAddress, originReadData.getBodyString());
     }
 
-    @Override
+    /**
+     * A message arrived, as body text.
+     */
     public void onSocketResponse(SocketAddress socketAddress, String readData) {
         // not needed by default
     }

@@ -28,16 +28,8 @@ public class LetterNavigationView extends View {
     private final float itemWidth;
     private int selected = -1;
 
-    public LetterNavigationView(Context context) {
-        this(context, null);
-    }
-
     public LetterNavigationView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LetterNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         itemHeight = dp(18);
         itemWidth = dp(24);
         textPaint.setTextAlign(Paint.Align.CENTER);

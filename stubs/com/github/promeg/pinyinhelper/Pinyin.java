@@ -19,9 +19,6 @@ public final class Pinyin {
         FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
-    private Pinyin() {
-    }
-
     /**
      * Upper-case pinyin without tone of {@code c} (its first reading), e.g. '张' gives "ZHANG".
      * A character that is not Chinese is returned as it is.

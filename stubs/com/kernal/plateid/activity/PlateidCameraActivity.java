@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.kernal.plateid.controller.ImportPicRecog;
-
 /**
  * The SDK's plate camera. On success the SDK finishes with result code 1007 and the plate in the
  * extras; without a licence it recognises nothing. This stand-in is never licensed, so it tells
@@ -14,11 +12,14 @@ import com.kernal.plateid.controller.ImportPicRecog;
  */
 public class PlateidCameraActivity extends Activity {
 
+    /** The SDK's licence result for "not authorised" (未获得授权). */
+    private static final int NOT_AUTHORIZED = -10015;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toast.makeText(getApplicationContext(),
-                "车牌识别未授权（" + ImportPicRecog.NOT_AUTHORIZED + "）", Toast.LENGTH_SHORT).show();
+                "车牌识别未授权（" + NOT_AUTHORIZED + "）", Toast.LENGTH_SHORT).show();
         setResult(RESULT_CANCELED);
         finish();
     }

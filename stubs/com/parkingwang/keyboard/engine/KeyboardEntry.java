@@ -2,18 +2,8 @@
 package com.parkingwang.keyboard.engine;
 
 /**
- * What the plate keyboard shows after a change: the position being typed and the plate so far.
- * Position 0 takes the province character, the later ones letters and digits.
+ * What the plate keyboard shows after a change. The system input method does the typing here, so
+ * it carries no layout, and the app reads nothing from it.
  */
 public class KeyboardEntry {
-
-    /** Index of the next character to type. */
-    public final int selectIndex;
-    /** The characters typed so far. */
-    public final String presetNumber;
-
-    public KeyboardEntry(int selectIndex, String presetNumber) {
-        this.selectIndex = selectIndex;
-        this.presetNumber = presetNumber;
-    }
 }

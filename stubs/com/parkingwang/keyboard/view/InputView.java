@@ -18,16 +18,8 @@ public class InputView extends EditText {
     /** Longest plate: province character, city letter and six more. */
     public static final int MAX_LENGTH = 8;
 
-    public InputView(Context context) {
-        this(context, null);
-    }
-
     public InputView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public InputView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setSingleLine(true);
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         setImeOptions(EditorInfo.IME_ACTION_DONE);

@@ -51,7 +51,7 @@ public class KeyboardView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                KeyboardEntry entry = new KeyboardEntry(s.length(), s.toString());
+                KeyboardEntry entry = new KeyboardEntry();
                 for (OnKeyboardChangedListener listener : copy()) {
                     listener.onKeyboardChanged(entry);
                 }

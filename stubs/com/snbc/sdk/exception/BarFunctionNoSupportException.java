@@ -5,8 +5,4 @@ package com.snbc.sdk.exception;
  * The chosen instruction set has no command for the requested function.
  */
 public class BarFunctionNoSupportException extends Exception {
-
-    public BarFunctionNoSupportException(String message) {
-        super(message);
-    }
 }

@@ -12,13 +12,11 @@ import java.util.Arrays;
  */
 public class GRFCompress {
 
-    public GRFCompress() {
-    }
-
     /**
      * Fills out with the bitmap. The row length in bytes is out.length / height, so callers pad
-     * rows as they like (the app pads to 32 pixels); the buffer is cleared first, so padding bits are 0. Returns the number of
-     * bytes filled, or -1 for a null or empty bitmap or a buffer too small for it.
+     * rows as they like (the app pads to 32 pixels); the buffer is cleared first, so padding bits
+     * are 0. Returns the number of bytes filled, or -1 for a null or empty bitmap or a buffer too
+     * small for it.
      */
     public int ImageFormatConvert(Bitmap bitmap, byte[] out) {
         if (bitmap == null || out == null) {

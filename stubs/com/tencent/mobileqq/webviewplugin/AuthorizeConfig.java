@@ -1,4 +1,4 @@
-// Stand-in for the Tencent WebView plugin engine (not served by any registry): remembers the host's authorisation config class.
+// Stand-in for the Tencent WebView plugin engine (not served by any registry): the host's authorisation config, which this engine does not apply.
 package com.tencent.mobileqq.webviewplugin;
 
 /**
@@ -6,12 +6,8 @@ package com.tencent.mobileqq.webviewplugin;
  * {@link #setClass(Class)}; this engine does not restrict which pages may call plugins.
  */
 public class AuthorizeConfig {
-    private static Class<?> sConfigClass = AuthorizeConfig.class;
 
-    /** Registers the class the host uses as its authorisation config. */
+    /** Registers the class the host uses as its authorisation config; nothing reads it here. */
     public static void setClass(Class<?> clazz) {
-        if (clazz != null) {
-            sConfigClass = clazz;
-        }
     }
 }

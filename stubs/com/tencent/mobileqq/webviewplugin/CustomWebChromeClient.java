@@ -33,7 +33,6 @@ public class CustomWebChromeClient extends WebChromeClient {
     public String IMG_PATH;
 
     private final Fragment mFragment;
-    private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadMessageAboveL;
     private Uri mPhotoUri;
 
@@ -56,33 +55,14 @@ public class CustomWebChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
         cancelFilePathCallback();
         mUploadMessageAboveL = filePathCallback;
-        if (params != null && params.isCaptureEnabled() && acceptsImages(params.getAcceptTypes()) && startCamera()) {
+        if (params.isCaptureEnabled() && acceptsImages(params.getAcceptTypes()) && startCamera()) {
             return true;
         }
-        Intent intent = params != null ? params.createIntent() : pickIntent("*/*");
-        if (start(intent, REQUEST_CHOOSE_FILE)) {
+        if (start(params.createIntent(), REQUEST_CHOOSE_FILE)) {
             return true;
         }
         mUploadMessageAboveL = null;
         return false;
-    }
-
-    /** File chooser entry of WebViews before Android 5, which call it by name. */
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        cancelFilePathCallback();
-        mUploadMessage = uploadMsg;
-        String type = acceptType == null || acceptType.length() == 0 ? "*/*" : acceptType;
-        if (!start(pickIntent(type), REQUEST_CHOOSE_FILE)) {
-            cancelFilePathCallback();
-        }
-    }
-
-    public ValueCallback<Uri> getUploadMessage() {
-        return mUploadMessage;
-    }
-
-    public void setUploadMessage(ValueCallback<Uri> uploadMessage) {
-        this.mUploadMessage = uploadMessage;
     }
 
     public ValueCallback<Uri[]> getUploadMessageAboveL() {
@@ -99,15 +79,14 @@ public class CustomWebChromeClient extends WebChromeClient {
             mUploadMessageAboveL.onReceiveValue(null);
             mUploadMessageAboveL = null;
         }
-        if (mUploadMessage != null) {
-            mUploadMessage.onReceiveValue(null);
-            mUploadMessage = null;
-        }
     }
 
-    /** Answers the pending chooser with the result of its request; false when none is pending or for other requests. */
+    /**
+     * Answers the pending chooser with the result of its request; false when none is pending or
+     * for other requests.
+     */
     boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (mUploadMessageAboveL == null && mUploadMessage == null) {
+        if (mUploadMessageAboveL == null) {
             return false;
         }
         if (requestCode == REQUEST_CHOOSE_FILE) {
@@ -135,13 +114,8 @@ public class CustomWebChromeClient extends WebChromeClient {
     }
 
     private void deliver(Uri[] uris) {
-        if (mUploadMessageAboveL != null) {
-            mUploadMessageAboveL.onReceiveValue(uris);
-            mUploadMessageAboveL = null;
-        } else if (mUploadMessage != null) {
-            mUploadMessage.onReceiveValue(uris != null && uris.length > 0 ? uris[0] : null);
-            mUploadMessage = null;
-        }
+        mUploadMessageAboveL.onReceiveValue(uris);
+        mUploadMessageAboveL = null;
     }
 
     private boolean startCamera() {
@@ -179,13 +153,6 @@ public class CustomWebChromeClient extends WebChromeClient {
             LogUtil.e(TAG, "no activity for " + intent + ": " + e);
             return false;
         }
-    }
-
-    private static Intent pickIntent(String type) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(type);
-        return intent;
     }
 
     private static boolean acceptsImages(String[] acceptTypes) {

@@ -20,16 +20,8 @@ public class CustomWebView extends WebView {
     /** Set by the engine whose runtime holds this view. */
     WebViewPluginEngine pluginEngine;
 
-    public CustomWebView(Context context) {
-        this(context, null);
-    }
-
     public CustomWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.webViewStyle);
-    }
-
-    public CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setMax(100);
         mProgressBar.setVisibility(View.GONE);

@@ -2,19 +2,15 @@
 package com.tencent.mobileqq.webviewplugin;
 
 /**
- * Registration entry of a plugin: its class, the key that pages address it by
- * ({@code jsbridge://<key>/<method>...}), a description and a version.
+ * Registration entry of a plugin: its class and the key that pages address it by
+ * ({@code jsbridge://<key>/<method>...}). The description and version are not used.
  */
 public class PluginInfo {
     final Class<? extends WebViewPlugin> pluginClass;
     final String namespace;
-    final String desc;
-    final String version;
 
     public PluginInfo(Class<? extends WebViewPlugin> pluginClass, String namespace, String desc, String version) {
         this.pluginClass = pluginClass;
         this.namespace = namespace;
-        this.desc = desc;
-        this.version = version;
     }
 }

@@ -5,22 +5,13 @@ import android.content.Context;
 
 /**
  * A thumbnail given as a drawable resource or as encoded image bytes. The stand-in shares text
- * only, so the thumbnail is kept with the web page but not sent.
+ * only, so the thumbnail is not kept.
  */
 public class UMImage {
-    private final Context context;
-    private final int resId;
-    private final byte[] bytes;
 
     public UMImage(Context context, int resId) {
-        this.context = context;
-        this.resId = resId;
-        this.bytes = null;
     }
 
     public UMImage(Context context, byte[] bytes) {
-        this.context = context;
-        this.resId = 0;
-        this.bytes = bytes;
     }
 }

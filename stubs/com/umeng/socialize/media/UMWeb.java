@@ -2,13 +2,12 @@
 package com.umeng.socialize.media;
 
 /**
- * A link with title, description and thumbnail.
+ * A link with title and description.
  */
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -22,8 +21,8 @@ public class UMWeb {
         this.description = description;
     }
 
+    /** The thumbnail is not shared: ShareAction sends text only. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {

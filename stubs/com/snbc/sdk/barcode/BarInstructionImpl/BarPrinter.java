@@ -50,9 +50,6 @@ public class BarPrinter {
         private DeviceConnect connect;
         private InstructionType instructionType;
 
-        public BarPrinterBuilder() {
-        }
-
         public void buildDeviceConnenct(DeviceConnect connect) {
             this.connect = connect;
         }
@@ -127,9 +124,6 @@ public class BarPrinter {
          */
         @Override
         public void printImage(int x, int y, Bitmap bitmap) throws IOException, InterruptedException {
-            if (bitmap == null) {
-                throw new IllegalArgumentException("bitmap is null");
-            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int bytesPerRow = (width + 7) / 8;

@@ -23,11 +23,6 @@ public abstract class DeviceConnect {
     private String charsetName = "GB18030";
 
     /**
-     * Opens the link; throws when the printer cannot be reached.
-     */
-    public abstract void connect() throws IOException;
-
-    /**
      * Closes the link; the object cannot be used afterwards.
      */
     public abstract void disconnect() throws IOException;

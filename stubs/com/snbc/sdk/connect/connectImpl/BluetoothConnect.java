@@ -27,10 +27,9 @@ public class BluetoothConnect extends DeviceConnect {
     }
 
     /**
-     * Throws IOException without Bluetooth or when the printer does not accept the link, and
-     * IllegalArgumentException for an address that is not a MAC address.
+     * Opens the link. Throws IOException without Bluetooth or when the printer does not accept
+     * the link, and IllegalArgumentException for an address that is not a MAC address.
      */
-    @Override
     public void connect() throws IOException {
         if (adapter == null || !adapter.isEnabled()) {
             throw new IOException("Bluetooth is not available");

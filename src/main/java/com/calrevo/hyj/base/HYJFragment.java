@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import per.sue.gear2.ui.UIBaseActivity;
 
 /**
  * Base fragment: inflates {@link #getLayoutResId()}, binds its ButterKnife views and, once the
@@ -53,18 +52,4 @@ public abstract class HYJFragment extends Fragment {
         ButterKnife.unbind(this);
     }
 
-    /**
-     * Shows the host activity's progress dialog, when the host is a gear activity.
-     */
-    public void showProgressDialog(String message) {
-        if (getActivity() instanceof UIBaseActivity) {
-            ((UIBaseActivity) getActivity()).showProgressDialog(message);
-        }
-    }
-
-    public void dismissProgressDialog() {
-        if (getActivity() instanceof UIBaseActivity) {
-            ((UIBaseActivity) getActivity()).dismissProgressDialog();
-        }
-    }
 }

@@ -6,8 +6,4 @@ package com.calrevo.hyj.event;
 public class PayResultEvent {
 
     public boolean isPaySuccess;
-
-    public PayResultEvent(boolean isPaySuccess) {
-        this.isPaySuccess = isPaySuccess;
-    }
 }

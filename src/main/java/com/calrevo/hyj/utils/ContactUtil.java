@@ -1,7 +1,5 @@
 package com.calrevo.hyj.utils;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the phone book and the clipboard. Needs READ_CONTACTS for the contact methods.
+ * Reads the phone book. Needs READ_CONTACTS.
  */
 public class ContactUtil {
 
@@ -21,22 +19,6 @@ public class ContactUtil {
 
     public ContactUtil(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    /**
-     * Text of the first clipboard item, trimmed, or null when the clipboard is empty.
-     */
-    public String getTextFromClip() {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard == null || !clipboard.hasPrimaryClip()) {
-            return null;
-        }
-        ClipData clip = clipboard.getPrimaryClip();
-        if (clip == null || clip.getItemCount() == 0) {
-            return null;
-        }
-        CharSequence text = clip.getItemAt(0).coerceToText(context);
-        return text == null ? null : text.toString().trim();
     }
 
     /**

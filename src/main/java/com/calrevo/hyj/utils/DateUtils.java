@@ -14,8 +14,6 @@ public class DateUtils {
 
     private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
     private static final long MINUTE = 60 * 1000L;
-    private static final long HOUR = 60 * MINUTE;
-    private static final long DAY = 24 * HOUR;
 
     private DateUtils() {
     }
@@ -66,43 +64,5 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
         return new SimpleDateFormat(DEFAULT_PATTERN, Locale.CHINA).format(calendar.getTime());
-    }
-
-    /**
-     * Rough age of a post for "...前发布": days when at least one day has passed ("3天"), else
-     * hours ("5小时"), else minutes ("12分钟"), with "1分钟" as the least.
-     *
-     * @param now     the current date
-     * @param created creation time in milliseconds
-     */
-    public static String getDatePoor(Date now, long created) {
-        long diff = Math.max(0, now.getTime() - created);
-        long days = diff / DAY;
-        if (days > 0) {
-            return days + "天";
-        }
-        long hours = diff / HOUR;
-        if (hours > 0) {
-            return hours + "小时";
-        }
-        long minutes = diff / MINUTE;
-        return Math.max(1, minutes) + "分钟";
-    }
-
-    /**
-     * Elapsed time since start as hours and minutes, e.g. "2小时15分钟"; under an hour only the
-     * minutes, e.g. "15分钟". A start in the future counts as 0.
-     *
-     * @param now   the current date
-     * @param start start time in milliseconds
-     */
-    public static String getDatePoorTwo(Date now, long start) {
-        long diff = Math.max(0, now.getTime() - start);
-        long hours = diff / HOUR;
-        long minutes = diff % HOUR / MINUTE;
-        if (hours > 0) {
-            return hours + "小时" + minutes + "分钟";
-        }
-        return minutes + "分钟";
     }
 }

@@ -15,7 +15,7 @@ public class NetUtils {
     /**
      * Runs "ping -c count host" (waiting at most 5 seconds per packet) and appends every output
      * line to log. On an answer it returns the host and the first reply line joined by a comma,
-     * e.g. "example.com,64 bytes from 93.184.216.34: icmp_seq=1 ttl=56 time=12.3 ms", so the
+     * e.g. "example.com,64 bytes from example.com: icmp_seq=1 ttl=56 time=12.3 ms", so the
      * second comma part ends in "time=&lt;ms&gt; ms". With no reply it returns null.
      *
      * @param host  host name or address, optionally given as a URL ("https://host/path")

@@ -185,44 +185,6 @@ public class StringUtil {
     }
 
     /**
-     * Drops control characters (NUL, CR, LF, tab and the like) that arrive around socket text,
-     * so the rest can be parsed as JSON. Null gives "".
-     */
-    public static String cleanString(String str) {
-        if (str == null) {
-            return "";
-        }
-        StringBuilder builder = new StringBuilder(str.length());
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
-            if (!Character.isISOControl(c) && c != '\uFEFF') {
-                builder.append(c);
-            }
-        }
-        return builder.toString();
-    }
-
-    /**
-     * Joins the non-empty entries with ",": {"a.png", null, "b.png"} gives "a.png,b.png".
-     */
-    public static String convertArrayToString(String[] array) {
-        StringBuilder builder = new StringBuilder();
-        if (array == null) {
-            return "";
-        }
-        for (String item : array) {
-            if (isEmpty(item)) {
-                continue;
-            }
-            if (builder.length() > 0) {
-                builder.append(",");
-            }
-            builder.append(item);
-        }
-        return builder.toString();
-    }
-
-    /**
      * Upper-case pinyin of the text, e.g. "张三" gives "ZHANGSAN". Empty text gives "#".
      */
     public static String transformPinYin(String str) {

@@ -49,16 +49,8 @@ public class FlikerProgressBar extends View {
         }
     };
 
-    public FlikerProgressBar(Context context) {
-        this(context, null);
-    }
-
     public FlikerProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlikerProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         borderWidth = dp(1);
         defaultHeight = (int) dp(40);
         borderPaint.setStyle(Paint.Style.STROKE);

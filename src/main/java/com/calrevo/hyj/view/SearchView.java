@@ -16,18 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class SearchView extends AppCompatEditText {
 
-    public SearchView(Context context) {
-        super(context);
-        init();
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

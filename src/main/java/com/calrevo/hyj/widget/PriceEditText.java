@@ -19,18 +19,8 @@ public class PriceEditText extends AppCompatEditText {
     /** "", "0", "12", "12.", "12.3", "0.05"; not "012", ".5" or "1.234". */
     private static final Pattern AMOUNT = Pattern.compile("^((0|[1-9]\\d*)(\\.\\d{0,2})?)?$");
 
-    public PriceEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public PriceEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PriceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

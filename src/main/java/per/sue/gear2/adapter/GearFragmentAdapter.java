@@ -42,7 +42,7 @@ public class GearFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return beans == null ? 0 : beans.size();
+        return beans.size();
     }
 
     @Override

@@ -91,7 +91,6 @@ public class GearImageDefaultSelector extends AbsGearImageSelector {
     /**
      * Asks, in a sheet at the bottom, whether to take a photo or pick one from the gallery.
      */
-    @Override
     public void selectorImage() {
         Activity activity = getActivity();
         if (activity == null) {
@@ -162,7 +161,9 @@ public class GearImageDefaultSelector extends AbsGearImageSelector {
         }
     }
 
-    @Override
+    /**
+     * Takes the results of the screens this selector opened; other results are ignored.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK && outFile != null && outFile.length() > 0) {

@@ -2,7 +2,6 @@ package per.sue.gear2.controll;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,14 +11,12 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Loads images into ImageViews through Glide. One instance serves the app; the error image set
  * with {@link #setErrorResId(int)} is shown for every later load that fails (or has no URL).
- * A URL without a scheme is taken relative to the base URL, if one is set.
  */
 public class GearImageLoad {
 
     private static volatile GearImageLoad singleton;
 
     private final Context context;
-    private String baseUrl;
     private int errorResId;
 
     private GearImageLoad(Context context) {
@@ -38,18 +35,10 @@ public class GearImageLoad {
     }
 
     /**
-     * The base that URLs without a scheme are joined to; null when none is set.
+     * The base for image URLs without a host: the app sets none, so URLs load as given (null).
      */
     public String getBaseUrl() {
-        return baseUrl;
-    }
-
-    /**
-     * Sets the base for URLs without a scheme, e.g. base "https://host/files" and url
-     * "/a.jpg" load "https://host/files/a.jpg". Null turns joining off.
-     */
-    public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
+        return null;
     }
 
     /**
@@ -67,17 +56,7 @@ public class GearImageLoad {
         if (imageView == null) {
             return;
         }
-        withError(Glide.with(context).load(resolve(url))).into(imageView);
-    }
-
-    /**
-     * Loads a drawable resource.
-     */
-    public void load(int resId, ImageView imageView) {
-        if (imageView == null) {
-            return;
-        }
-        withError(Glide.with(context).load(resId)).into(imageView);
+        withError(Glide.with(context).load(url)).into(imageView);
     }
 
     /**
@@ -90,23 +69,10 @@ public class GearImageLoad {
         }
         int w = width > 0 ? width : Target.SIZE_ORIGINAL;
         int h = height > 0 ? height : Target.SIZE_ORIGINAL;
-        withError(Glide.with(context).load(resolve(url))).override(w, h).into(imageView);
+        withError(Glide.with(context).load(url)).override(w, h).into(imageView);
     }
 
     private RequestBuilder<Drawable> withError(RequestBuilder<Drawable> builder) {
         return errorResId != 0 ? builder.error(errorResId) : builder;
-    }
-
-    private String resolve(String url) {
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(baseUrl) || url.contains("://")) {
-            return url;
-        }
-        if (baseUrl.endsWith("/") && url.startsWith("/")) {
-            return baseUrl + url.substring(1);
-        }
-        if (!baseUrl.endsWith("/") && !url.startsWith("/")) {
-            return baseUrl + "/" + url;
-        }
-        return baseUrl + url;
     }
 }

@@ -11,13 +11,8 @@ public class VerifyUtils {
      * Mainland mobile number: 11 digits starting with 13 to 19.
      */
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-    private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
 
     public static boolean isMobileNo(String mobile) {
         return mobile != null && MOBILE.matcher(mobile.trim()).matches();
-    }
-
-    public static boolean isEmail(String email) {
-        return email != null && EMAIL.matcher(email.trim()).matches();
     }
 }

@@ -17,31 +17,15 @@ import per.sue.gear2.R;
 
 /**
  * EditText with a clear icon at its right end, shown while it has focus and text; tapping the icon
- * empties the field. A {@link ClearTextChanged} hears every change of the text.
+ * empties the field.
  */
 public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener {
 
-    /**
-     * Told the text after each change, including a clear.
-     */
-    public interface ClearTextChanged {
-        void afterTextChanged(Editable editable);
-    }
-
     private Drawable clearDrawable;
     private boolean hasFocus;
-    private ClearTextChanged clearTextChanged;
-
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         clearDrawable = getCompoundDrawables()[2];
         if (clearDrawable == null) {
             clearDrawable = AppCompatResources.getDrawable(context, R.drawable.abc_ic_clear_material);
@@ -69,15 +53,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (clearTextChanged != null) {
-                    clearTextChanged.afterTextChanged(s);
-                }
             }
         });
-    }
-
-    public void setClearTextChanged(ClearTextChanged clearTextChanged) {
-        this.clearTextChanged = clearTextChanged;
     }
 
     @Override

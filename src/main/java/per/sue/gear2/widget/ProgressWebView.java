@@ -2,7 +2,6 @@ package per.sue.gear2.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -27,13 +26,9 @@ public class ProgressWebView extends WebView {
     private final ProgressBar progressBar;
     private OnWebChromeClientListener onWebChromeClientListener;
 
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
-    public ProgressWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ProgressWebView(Context context) {
+        super(context);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());

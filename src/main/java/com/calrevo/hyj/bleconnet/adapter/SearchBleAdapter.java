@@ -31,11 +31,7 @@ public class SearchBleAdapter extends BaseAdapter {
     public SearchBleAdapter(Context context, List<BluetoothDevice> devices) {
         this.context = context;
         if (devices != null) {
-            for (BluetoothDevice device : devices) {
-                if (indexOf(device) < 0) {
-                    this.devices.add(device);
-                }
-            }
+            this.devices.addAll(devices);
         }
     }
 

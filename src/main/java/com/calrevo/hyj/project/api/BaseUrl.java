@@ -13,7 +13,6 @@ public class BaseUrl {
     public static int ENV;
 
     //    环境切换URL
-    public static String VERSION = "测试包";
     public static String HYJ_APPLY = "http://front-app-test.vendor-test.example";//网页版本
     public static String LOC_WEB_VERSION = "webcs35";//archive-version
     public static String HYJ_MINE_URL = "http://front-app-test.vendor-test.example/#/userCenter";
@@ -28,9 +27,6 @@ public class BaseUrl {
 
     //二维码通用
     public static String QR_APPLY = "http://front-app-test.vendor-test.example";
-
-    //上传素材图片
-    public static String URL_SG = "http://203.0.113.10:8101";
 
     //渠道号
     public static String CHANNEL_NO = "A10001";
@@ -48,12 +44,10 @@ public class BaseUrl {
         HYJ_APPLY = "http://front-app-test.vendor-test.example";
         HYJ_INFO_MATION = "http://front-appinfo-test.vendor-test.example";
         HYJ_MSG_URL = "http://front-approval-test.vendor-test.example/#/home";
-        URL_SG = "http://203.0.113.10:8101";
         URL_APPLY_PRE = "http://api-app-test.vendor-test.example";
         URL_PRE = "http://api-appinfo-test.vendor-test.example";
         HYJ_MINE_URL = "http://front-app-test.vendor-test.example/#/userCenter";
         QR_APPLY = "http://front-app-test.vendor-test.example";
-        VERSION = "测试包";
         refreshEndpoints();
     }
 
@@ -63,13 +57,11 @@ public class BaseUrl {
         CHANNEL_NO = "A20001";
         HYJ_APPLY = "http://localhost:9183/" + LOC_WEB_VERSION + "/index.html";
         HYJ_MSG_URL = "http://test-approval-front.vendor.example/#/home";//消息
-        URL_SG = "http://test-material.vendor.example";
         URL_APPLY_PRE = "http://test.vendor.example";
         URL_PRE = "https://test-info-api.vendor.example";
         HYJ_INFO_MATION = "http://test-info-front.vendor.example";
         HYJ_MINE_URL = "http://localhost:9183/" + LOC_WEB_VERSION + "/index.html#/userCenter";
         QR_APPLY = "http://test-apply-front.vendor.example";
-        VERSION = "预发布包";
         refreshEndpoints();
     }
 
@@ -78,7 +70,6 @@ public class BaseUrl {
         LOC_WEB_VERSION = "webzs35";//archive-version
         ENV = 2;
         CHANNEL_NO = "A30001";
-        URL_SG = "http://test-material.vendor.example";
         URL_APPLY_PRE = "https://api.vendor.example";
         URL_PRE = "http://info.vendor.example";
         HYJ_APPLY = "http://localhost:9183/" + LOC_WEB_VERSION + "/index.html";
@@ -86,13 +77,12 @@ public class BaseUrl {
         HYJ_INFO_MATION = "http://wap.vendor.example";
         HYJ_MINE_URL = "http://localhost:9183/" + LOC_WEB_VERSION + "/index.html#/userCenter";
         QR_APPLY = "https://apply.vendor.example";
-        VERSION = "正式包";
         refreshEndpoints();
     }
 
     /**
      * Rebuilds the endpoint tables from the current URL_APPLY_PRE and URL_PRE. The presets call
-     * it; call it as well after setting either host by hand.
+     * it.
      */
     public static void refreshEndpoints() {
         APPLY.build(URL_APPLY_PRE);

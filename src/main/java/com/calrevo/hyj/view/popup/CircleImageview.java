@@ -10,15 +10,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class CircleImageview extends CircleImageView {
 
-    public CircleImageview(Context context) {
-        super(context);
-    }
-
     public CircleImageview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageview(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

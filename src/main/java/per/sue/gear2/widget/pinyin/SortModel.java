@@ -10,10 +10,6 @@ public class SortModel {
     private String name;
     private String sortLetters;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

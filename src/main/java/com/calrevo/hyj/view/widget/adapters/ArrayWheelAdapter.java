@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Wheel adapter over an array: each item is shown as a centred line of text (its toString()).
  *
@@ -23,7 +20,6 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
 
     private final Context context;
     private final T[] items;
-    private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
 
     public ArrayWheelAdapter(Context context, T[] items) {
         this.context = context;
@@ -53,14 +49,13 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
         return view;
     }
 
+    /** The array never changes, so there is nothing to observe. */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        observers.add(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        observers.remove(observer);
     }
 
     /** Reuses cachedView when it is one of ours, else makes a new text line. */
