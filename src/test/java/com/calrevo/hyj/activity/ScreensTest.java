@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrevo.hyj.R;
@@ -109,6 +111,17 @@ public class ScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void citySearchListsAndPicksACity() {
+        CitySelectActivity screen = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        assertEquals(4, list.getAdapter().getCount());
+        ((EditText) screen.findViewById(R.id.filterKeyEdit)).setText("深");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("深圳市", shadowOf(screen).getResultIntent().getStringExtra("cityName"));
     }
 
     private static void grantStartPermissions() {
