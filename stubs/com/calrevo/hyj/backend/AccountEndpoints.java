@@ -64,6 +64,8 @@ final class AccountEndpoints {
         String updated;
         Verification person;
         Verification company;
+        final List<String> feedback = new ArrayList<>();
+        final List<JsonObject> recharges = new ArrayList<>();
     }
 
     /** One sign-in: its token, and the device it was made on once addLoginHistory tells. */
@@ -150,6 +152,11 @@ final class AccountEndpoints {
         add(server, "/apiv2/updateWeb", ex -> ""); // no web package is published here
         add(server, "/apiv2/updateWebVersion", ex -> "");
         add(server, "/apiv2/horn", this::horn);
+        // feedback (OtherNetAPI) and recharge (PaymentNetAPI): no payment service here, so every
+        // recharge order stays unpaid
+        add(server, "/api/other/addFeedback", this::addFeedback);
+        add(server, "/api/pay/weixin/app/dopay", ex -> recharge(ex, "weixin"));
+        add(server, "/api/pay/alipay/apppay", ex -> recharge(ex, "alipay"));
     }
 
     private void add(BackendStandIn server, String path, BackendStandIn.Route route) {
@@ -162,6 +169,12 @@ final class AccountEndpoints {
 
     synchronized String lastSmsCode(String mobile) {
         return lastCodes.get(mobile);
+    }
+
+    synchronized JsonArray recharges(String mobile) {
+        JsonArray list = new JsonArray();
+        usersByMobile.get(mobile).recharges.forEach(order -> list.add(order.deepCopy()));
+        return list;
     }
 
     // ---- sign-in -------------------------------------------------------------------------
@@ -289,6 +302,50 @@ final class AccountEndpoints {
         }
         setPassword(user, require(ex, "newPwd"));
         return "";
+    }
+
+    /** OtherNetAPI.feedback sends no token: the user is the one "user.userId" names. */
+    private Object addFeedback(StandInExchange ex) {
+        User user = usersById.get(Integer.valueOf(require(ex, "user.userId")));
+        if (user == null) {
+            throw StandInExchange.refuse(NOT_FOUND, "该用户未注册或者已注销");
+        }
+        user.feedback.add(require(ex, "content"));
+        return "";
+    }
+
+    /**
+     * A recharge order of totalFee fen, left unpaid: WeChat gets prepay parameters signed by this
+     * stand-in, Alipay an order string.
+     */
+    private Object recharge(StandInExchange ex, String channel) {
+        User user = ownUser(ex, "userId");
+        String totalFee = require(ex, "totalFee");
+        if (!totalFee.matches("[1-9]\\d*")) {
+            throw StandInExchange.refuse(REFUSED, "充值金额不正确");
+        }
+        String orderNo = "R" + System.currentTimeMillis() + user.recharges.size();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("channel", channel);
+        order.addProperty("totalFee", totalFee);
+        order.addProperty("status", "NOTPAY");
+        user.recharges.add(order);
+        JsonObject answer = new JsonObject();
+        if ("alipay".equals(channel)) {
+            answer.addProperty("orderString", "out_trade_no=" + orderNo + "&total_amount=" + totalFee
+                    + "&sign=" + hash(orderNo, totalFee));
+            return answer;
+        }
+        answer.addProperty("appid", "stand-in");
+        answer.addProperty("partnerId", "stand-in");
+        answer.addProperty("prepayId", "prepay-" + orderNo);
+        answer.addProperty("nonceStr", token());
+        answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.addProperty("totalFee", totalFee);
+        answer.addProperty("orderNo", orderNo);
+        answer.addProperty("paySign", hash(answer.get("nonceStr").getAsString(), orderNo + totalFee));
+        return answer;
     }
 
     /** Needs a verified changeMobile code of the new number. */

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP backend (the vendor servers are not available): a JDK HttpServer on 127.0.0.1 that keeps accounts in memory and answers in the app's JSON envelope.
 package com.calrevo.hyj.backend;
 
+import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,6 +90,11 @@ public class BackendStandIn {
     /** The last SMS code "sent" to the mobile, whatever its type, or null if none was. */
     public String lastSmsCode(String mobile) {
         return accounts.lastSmsCode(mobile);
+    }
+
+    /** The recharge orders of the user with this mobile, oldest first, with their status. */
+    public JsonArray recharges(String mobile) {
+        return accounts.recharges(mobile);
     }
 
     private void dispatch(HttpExchange httpExchange) {

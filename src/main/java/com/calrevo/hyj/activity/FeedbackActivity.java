@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.api.OtherNetAPI;
 import com.calrevo.hyj.base.HYJActivity;
-import com.calrevo.hyj.module.accont.AccountDataRepository;
+import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
 
 import per.sue.gear2.controll.AbsGearImageSelector;
 import per.sue.gear2.controll.GearImageDefaultSelector;
@@ -87,7 +87,7 @@ public class FeedbackActivity extends HYJActivity {
         if (TextUtils.isEmpty(feedbackEt.getText())) {
             ToastUtils.showError("请输入您的宝贵意见", getActivity());
         } else {
-            String userId = AccountDataRepository.instance().getTokenBean().userId;
+            String userId = String.valueOf(AccountDataManager.getInstance().getUserInfo().getId());
             otherNetAPI.feedback(userId, feedbackEt.getText().toString(), imgUrl)
                     .subscribe(new Subscriber<String>() {
                         @Override
