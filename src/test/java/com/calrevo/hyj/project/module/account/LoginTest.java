@@ -18,17 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calrevo.hyj.project.module.account.Backend.MOBILE;
 import static com.calrevo.hyj.project.module.account.Backend.PASSWORD;
 import static com.calrevo.hyj.project.module.account.Backend.click;
+import static com.calrevo.hyj.project.module.account.Backend.clickInDialog;
 import static com.calrevo.hyj.project.module.account.Backend.next;
 import static com.calrevo.hyj.project.module.account.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signing in, registering, resetting the password and signing in again when the session expired. */
@@ -65,6 +68,20 @@ public class LoginTest {
         click(screen, R.id.btn_login);
         Wait.until(screen::isFinishing);
         assertEquals(Long.parseLong(MOBILE), AccountDataManager.getInstance().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void loginWithTheBoxUntickedShowsTheConsentDialog() throws Exception {
+        backend.account(MOBILE, PASSWORD);
+        UserLoginAct screen = Robolectric.buildActivity(UserLoginAct.class).setup().get();
+        click(screen, R.id.tv_account_login);
+        type(screen, R.id.et_account, MOBILE);
+        type(screen, R.id.et_pwd, PASSWORD);
+        click(screen, R.id.btn_login);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertTrue(message.getText().toString().contains("用户协议"));
+        clickInDialog("同意"); // agreeing ticks the box and goes on with the login
+        Wait.until(screen::isFinishing);
     }
 
     @Test

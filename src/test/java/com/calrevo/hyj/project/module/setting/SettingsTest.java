@@ -61,21 +61,13 @@ public class SettingsTest {
     public void listsTheDevicesAndLogsOneOut() throws Exception {
         backend.signIn();
         AccountDeviceAct devices = Robolectric.buildActivity(AccountDeviceAct.class).setup().get();
-        TextView count = devices.findViewById(R.id.tv_number);
-        Wait.until(() -> "当前账号已登录2台设备".equals(count.getText().toString()));
-        ViewGroup list = devices.findViewById(R.id.rv_devices);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if ("Other phone".equals(((TextView) row.findViewById(R.id.machine_detail)).getText().toString())) {
-                row.findViewById(R.id.rl_item).performClick();
-            }
-        }
-        AccountDeviceInfoAct info = next(devices, AccountDeviceInfoAct.class);
+        AccountDeviceInfoAct info = devicePage(devices, "Other phone");
         click(info, R.id.btn_login_out);
         clickInDialog("移除");
         confirmWithSmsCode(backend.standIn.lastSmsCode(MOBILE));
         Wait.until(info::isFinishing);
         shadowOf(devices).receiveResult(shadowOf(devices).getNextStartedActivityForResult().intent, shadowOf(info).getResultCode(), null);
+        ViewGroup list = devices.findViewById(R.id.rv_devices);
         ArrayList<View> names = new ArrayList<>();
         Wait.until(() -> { // the list is loaded again, without the other phone
             names.clear();
@@ -83,6 +75,27 @@ public class SettingsTest {
             list.findViewsWithText(names, "Other phone", View.FIND_VIEWS_WITH_TEXT);
             return names.size() == 1;
         });
+    }
+
+    @Test
+    public void thisPhonesDevicePageHasNoRemove() throws Exception {
+        backend.signIn();
+        AccountDeviceInfoAct info = devicePage(Robolectric.buildActivity(AccountDeviceAct.class).setup().get(), "This phone");
+        assertFalse(info.findViewById(R.id.btn_login_out).isShown());
+    }
+
+    /** Waits for the device list, taps the named device and starts its page. */
+    private static AccountDeviceInfoAct devicePage(AccountDeviceAct devices, String name) throws Exception {
+        TextView count = devices.findViewById(R.id.tv_number);
+        Wait.until(() -> "当前账号已登录2台设备".equals(count.getText().toString()));
+        ViewGroup list = devices.findViewById(R.id.rv_devices);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.machine_detail)).getText().toString())) {
+                row.findViewById(R.id.rl_item).performClick();
+            }
+        }
+        return next(devices, AccountDeviceInfoAct.class);
     }
 
     @Test
