@@ -11,7 +11,7 @@ gen="$t/generated-sources/r"
 rm -rf "$un" "$gen"
 mkdir -p "$un" "$gen" "$t/classes" "$t/test-classes/com/android/tools"
 res_args=()
-packages="per.sue.gear2"
+packages="per.sue.gear2:com.kernal.plateid"
 for aar in "$t"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)

@@ -39,11 +39,14 @@ public class BackendStandIn {
     private final AccountEndpoints accounts = new AccountEndpoints();
     /** Order and upload endpoints; tests read what they received through it. */
     public final OrderEndpoints orders = new OrderEndpoints().install(this);
+    /** Information comments; tests read what they received through it. */
+    public final InformationEndpoints information = new InformationEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 
     public BackendStandIn() {
         accounts.install(this);
+        new LocalServerEndpoints().install(this);
     }
 
     /** Serves path (e.g. "/apiv2/uploadOrder") with the route, replacing any earlier one. */

@@ -31,6 +31,10 @@ public class BaseUrl {
     //渠道号
     public static String CHANNEL_NO = "A10001";
 
+    //本地服务器(场地局域网), 设置 hyjLocalServerUrl 可改
+    private static final String LOCAL_SERVER = "http://192.168.3.11:8081";
+    public static String URL_LOCAL_SERVER = LOCAL_SERVER;
+
     public static void defaultENV() {
         onlineEnvironment();
     }
@@ -92,7 +96,8 @@ public class BaseUrl {
     /**
      * Read at start: the preset saved under "getENVInfo" (1 online, 2 pre-release, 3 test, other
      * values the default, as AddressAccessAct picks it), then the address overrides saved in the
-     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server.
+     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server, "hyjLocalServerUrl"
+     * the local server.
      */
     public static void initFromSettings() {
         SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
@@ -112,6 +117,7 @@ public class BaseUrl {
         HYJ_MINE_URL = setting(Contants.Preferences.HYJ_TEST_MINE_URL, HYJ_MINE_URL);
         URL_APPLY_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_APPLY_PRE);
         URL_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_PRE);
+        URL_LOCAL_SERVER = setting(Contants.Preferences.HYJ_LOCAL_SERVER_URL, LOCAL_SERVER);
         refreshEndpoints();
     }
 
@@ -293,6 +299,8 @@ public class BaseUrl {
         public static String URL_INFORMATION_COLLECT_ADD;
         //取消收藏
         public static String URL_INFORMATION_COLLECT_CANCEL;
+        //发表评论
+        public static String URL_INFORMATION_COMMENT_ADD;
         //支付宝支付
         public static String URL_PAY_BY_ALI;
         //微信支付
@@ -311,6 +319,7 @@ public class BaseUrl {
             URL_GPS_USER_LOCATIONM = pre + "/api/user/updatePosition";
             URL_INFORMATION_COLLECT_ADD = pre + "/api/information/addCollection";
             URL_INFORMATION_COLLECT_CANCEL = pre + "/api/information/cancelCollection";
+            URL_INFORMATION_COMMENT_ADD = pre + "/api/information/addComment";
             URL_PAY_BY_ALI = pre + "/api/pay/alipay/apppay";
             URL_PAY_BY_WX = pre + "/api/pay/weixin/app/dopay";
         }

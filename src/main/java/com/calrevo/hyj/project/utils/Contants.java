@@ -139,6 +139,8 @@ public class Contants {
         public static final String HYJ_TEST_MSG_URL = "hyjTestMsgUrl";
         // API 服务地址（两个接口域名都指向它）
         public static final String HYJ_TEST_API_URL = "hyjTestApiUrl";
+        // 本地服务器地址（本地放行）
+        public static final String HYJ_LOCAL_SERVER_URL = "hyjLocalServerUrl";
 
         // 隐私协议
         public static final String HYJ_PRIVACY = "privacy";

@@ -12,6 +12,7 @@ import com.calrevo.hyj.module.accont.bean.SocialAccessToken;
 import com.calrevo.hyj.module.accont.bean.TokenBean;
 import com.calrevo.hyj.module.accont.bean.UserBean;
 import com.calrevo.hyj.module.accont.bean.VersionSdk;
+import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.utils.HttpSSLUtil;
 
 import java.lang.reflect.Type;
@@ -451,7 +452,7 @@ public class AccountNetAPI {
      */
     public Observable<String> getLocalUrl() {
         Type type = new TypeToken<String>(){}.getType();
-        String url = "http://192.168.3.11:8081/apiv2/localConfig/getConfig";
+        String url = BaseUrl.URL_LOCAL_SERVER + "/apiv2/localConfig/getConfig";
         //交给Connection
         ApiConnection apiConnection = ApiConnectionFactory.getInstance().createGET(url);
 

@@ -8,9 +8,9 @@ import butterknife.Bind;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.base.HYJActivity;
-import com.calrevo.hyj.fragment.ApplicationPlatFormFragment;
 import com.calrevo.hyj.module.accont.AccountDataRepository;
 import com.calrevo.hyj.module.local.bean.LocalUrl;
+import com.calrevo.hyj.project.ApplicationPlatFormFragment;
 import com.calrevo.hyj.utils.GsonUtil;
 import com.calrevo.hyj.utils.StringUtil;
 

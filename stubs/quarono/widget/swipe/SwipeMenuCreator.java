@@ -1,0 +1,10 @@
+// Stand-in for the swipe-menu list widget of the camera screens (its source is not in the project): makes the menu of a row.
+package quarono.widget.swipe;
+
+/**
+ * Fills the menu that a row of {@link SwipeMenuListView} shows when swiped open.
+ */
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+}
