@@ -1,4 +1,4 @@
-// Stand-in for the swipe-menu list widget of the camera screens (its source is not in the project): one button of a row's menu.
+// The swipe-menu list widget of the camera screens, written from its callers: one button of a row's menu.
 package quarono.widget.swipe;
 
 import android.content.Context;

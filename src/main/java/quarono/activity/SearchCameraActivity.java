@@ -1,4 +1,4 @@
-// Stand-in for the LAN camera search screen that AddCameraActivity opens (missing from the project): the HiChip SDK's LAN search is not available here (no device), so it finds no camera; a camera picked from the list goes back as "uuid" with result 1009.
+// The LAN camera search screen that AddCameraActivity opens, written from its caller: the HiChip SDK stand-in has no LAN search, so it lists no camera; a camera picked from the list goes back as "uuid" with result 1009.
 package quarono.activity;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the swipe-menu list widget of the camera screens (its source is not in the project): a ListView whose rows show their menu when swiped left.
+// The swipe-menu list widget of the camera screens, written from its callers: a ListView whose rows show their menu when swiped left.
 package quarono.widget.swipe;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the swipe-menu list widget of the camera screens (its source is not in the project): makes the menu of a row.
+// The swipe-menu list widget of the camera screens, written from its callers: makes the menu of a row.
 package quarono.widget.swipe;
 
 /**
