@@ -43,6 +43,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setImageDrawable(int viewId, android.graphics.drawable.Drawable drawable) {
+        android.widget.ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
+        return this;
+    }
+
+    /** Checks or unchecks a CompoundButton (radio button, check box). */
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        android.widget.CompoundButton view = getView(viewId);
+        view.setChecked(checked);
+        return this;
+    }
+
     /**
      * Shows the view, or hides it without keeping its space (GONE).
      */

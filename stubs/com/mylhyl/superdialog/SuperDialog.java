@@ -69,6 +69,7 @@ public class SuperDialog {
         private final FragmentActivity activity;
         private int radius = 15;
         private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
 
         private String title;
         private int titleColor;
@@ -103,6 +104,12 @@ public class SuperDialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Whether a tap outside the dialog closes it (true unless set). */
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
@@ -184,7 +191,7 @@ public class SuperDialog {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
 
             float scale = activity.getResources().getDisplayMetrics().widthPixels / DESIGN_WIDTH;
             float cornerRadius = radius * scale;

@@ -39,6 +39,8 @@ public class BackendStandIn {
     private final AccountEndpoints accounts = new AccountEndpoints();
     /** Order and upload endpoints; tests read what they received through it. */
     public final OrderEndpoints orders = new OrderEndpoints().install(this);
+    /** Online site-management endpoints; tests make the boss's sites through it. */
+    public final ApplyEndpoints sites = new ApplyEndpoints(orders).install(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -83,6 +83,11 @@ public final class OrderEndpoints {
         return order == null ? null : order.deepCopy();
     }
 
+    /** The stored orders themselves, oldest first (for ApplyEndpoints, under this object's lock). */
+    List<JsonObject> orders() {
+        return new ArrayList<>(ordersById.values());
+    }
+
     private void keep(StandInExchange ex, JsonObject record) {
         String path = ex.path().substring(Math.max(0, ex.path().indexOf("/apiv2/")));
         received.computeIfAbsent(path, key -> new ArrayList<>()).add(record);
@@ -160,7 +165,7 @@ public final class OrderEndpoints {
         return null;
     }
 
-    private JsonObject newOrder(String sn) {
+    JsonObject newOrder(String sn) {
         int id = nextOrderId++;
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
@@ -197,6 +202,7 @@ public final class OrderEndpoints {
             }
         }
         order.addProperty("finished", true);
+        order.addProperty("finish_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return order.deepCopy();
     }
 

@@ -65,4 +65,15 @@ public class DateUtils {
         calendar.add(Calendar.MONTH, -1);
         return new SimpleDateFormat(DEFAULT_PATTERN, Locale.CHINA).format(calendar.getTime());
     }
+
+    /**
+     * Time from startMillis to now as "X天X小时X分钟" (days only when there are any), e.g. 2 hours
+     * 5 minutes gives "2小时5分钟".
+     */
+    public static String getDatePoorTwo(Date now, long startMillis) {
+        long minutes = Math.max(0, (now.getTime() - startMillis) / MINUTE);
+        long days = minutes / (24 * 60);
+        long hours = minutes % (24 * 60) / 60;
+        return (days > 0 ? days + "天" : "") + hours + "小时" + minutes % 60 + "分钟";
+    }
 }

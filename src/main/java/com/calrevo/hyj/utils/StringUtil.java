@@ -1,5 +1,6 @@
 package com.calrevo.hyj.utils;
 
+import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.calrevo.hyj.contacts.PinyinUtils;
@@ -204,5 +205,10 @@ public class StringUtil {
 
     private static String randomName() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 13);
+    }
+
+    /** The items joined with ",", as ComeOutCarActivity splits them again; null gives "". */
+    public static String convertArrayToString(String[] items) {
+        return items == null ? "" : TextUtils.join(",", items);
     }
 }

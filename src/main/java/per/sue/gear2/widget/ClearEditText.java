@@ -53,6 +53,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (clearTextChanged != null) {
+                    clearTextChanged.afterTextChanged(s);
+                }
             }
         });
     }
@@ -78,5 +81,16 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     private void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+    }
+
+    /** Told after each change of the text. */
+    public interface ClearTextChanged {
+        void afterTextChanged(Editable editable);
+    }
+
+    private ClearTextChanged clearTextChanged;
+
+    public void setClearTextChanged(ClearTextChanged clearTextChanged) {
+        this.clearTextChanged = clearTextChanged;
     }
 }

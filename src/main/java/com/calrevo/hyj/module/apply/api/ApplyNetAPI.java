@@ -43,6 +43,7 @@ import com.calrevo.hyj.module.apply.bean.rsp.MyProjectInfo;
 import com.calrevo.hyj.module.apply.bean.rsp.OrderListProjectBean;
 import com.calrevo.hyj.module.apply.bean.rsp.RecordOrder;
 import com.calrevo.hyj.module.apply.bean.rsp.RoleBean;
+import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.utils.GsonUtil;
 import com.calrevo.hyj.utils.HttpSSLUtil;
 
@@ -71,10 +72,17 @@ import rx.Observable;
 
 public class ApplyNetAPI {
 
+    /**
+     * The endpoint on the app's apply server: BaseURL's fixed host is replaced by
+     * BaseUrl.URL_APPLY_PRE, which follows the API setting (BaseUrl.initFromSettings).
+     */
+    private static String onApplyServer(String url) {
+        return BaseUrl.URL_APPLY_PRE + url.substring(BaseURL.URL_APPLY_PRE.length());
+    }
 
     //    获取项目组列表
     public Observable<List<RoleBean>> getRoleProject(GetUserRoleProject body) {
-        String url = BaseURL.URL_POST_SITE_LIST;
+        String url = onApplyServer(BaseURL.URL_POST_SITE_LIST);
         Map<String, String> map = new HashMap<>();
         // Concatenating with "" turns each value into text, e.g. 12 becomes "12". Date strings are
         // put in unchanged and may be null; HashMap accepts null values.
@@ -96,7 +104,7 @@ public class ApplyNetAPI {
 
     //    根据项目组id获取项目id列表
     public Observable<MyProjectInfo> getProjectInfo(GetProjectInfo body) {
-        String url = BaseURL.URL_POST_SITETASK_PROJECT_INFO;
+        String url = onApplyServer(BaseURL.URL_POST_SITETASK_PROJECT_INFO);
         Map<String, String> map = new HashMap<>();
         map.put("roleId", body.roleId + "");
         map.put("projectId", body.projectId + "");
@@ -113,7 +121,7 @@ public class ApplyNetAPI {
 
     //    根据项目id获取订单列表
     public Observable<OrderListProjectBean> getOrderList(GetOrderListByProjectId body) {
-        String url = BaseURL.URL_POST_MUCKORDER_ORDERS;
+        String url = onApplyServer(BaseURL.URL_POST_MUCKORDER_ORDERS);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("startDate", body.startDate);
@@ -128,7 +136,7 @@ public class ApplyNetAPI {
 
     //    获取车次数量列表信息
     public Observable<List<CarOrderList>> getCarCountList(GetCarCount body) {
-        String url = BaseURL.URL_POST_CAR_COUNT;
+        String url = onApplyServer(BaseURL.URL_POST_CAR_COUNT);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("startDate", body.startDate);
@@ -144,7 +152,7 @@ public class ApplyNetAPI {
 
     //  登录初始进入设置信息列表
     public Observable<BossSetting> getBossSetting(GetBossSetting body) {
-        String url = BaseURL.URL_POST_BOSS_SETTING;
+        String url = onApplyServer(BaseURL.URL_POST_BOSS_SETTING);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("userId", body.userId + "");
@@ -157,7 +165,7 @@ public class ApplyNetAPI {
 
     //    老板设置-获取默认配置信息
     public Observable<BossConfig> getBossConfig(int id) {
-        String url = BaseURL.URL_POST_GET_BOSS_CONFIG;
+        String url = onApplyServer(BaseURL.URL_POST_GET_BOSS_CONFIG);
         Map<String, String> map = new HashMap<>();
         // The id argument is sent under the key bossId.
         map.put("bossId", id + "");
@@ -170,7 +178,7 @@ public class ApplyNetAPI {
 
     //  获取下班打卡消息
     public Observable<GoOffWork> getGoOffWork(GetGoOffWork body) {
-        String url = BaseURL.URL_POST_OFF_WORK;
+        String url = onApplyServer(BaseURL.URL_POST_OFF_WORK);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("userId", body.userId + "");
@@ -192,7 +200,7 @@ public class ApplyNetAPI {
         // String.class itself, so the String endpoints below all build the same type.
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_GOTO_WORK;
+        String url = onApplyServer(BaseURL.URL_POST_GOTO_WORK);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("userId", body.userId + "");
@@ -208,7 +216,7 @@ public class ApplyNetAPI {
 
     //    根据项目id获取渣块列表
     public Observable<List<MuckType>> getMuckType(GetMuckType body) {
-        String url = BaseURL.URL_POST_MUCK_TYPE_LIST;
+        String url = onApplyServer(BaseURL.URL_POST_MUCK_TYPE_LIST);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         ApiConnection connection = ApiConnectionFactory.getInstance().createPOST(url, map);
@@ -220,7 +228,7 @@ public class ApplyNetAPI {
 
     //    获取车斗id
     public Observable<Carhopper> getCarhopperId(GetCarhopper body) {
-        String url = BaseURL.URL_POST_CAR_CARHOPPER;
+        String url = onApplyServer(BaseURL.URL_POST_CAR_CARHOPPER);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("userId", body.userId + "");
@@ -233,7 +241,7 @@ public class ApplyNetAPI {
 
     //    获取排渣point
     public Observable<List<MuckPlace>> getMuckPlace(GetMuckPlace body) {
-        String url = BaseURL.URL_POST_MUCK_PLACE;
+        String url = onApplyServer(BaseURL.URL_POST_MUCK_PLACE);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         ApiConnection connection = ApiConnectionFactory.getInstance().createPOST(url, map);
@@ -245,7 +253,7 @@ public class ApplyNetAPI {
 
     //    获取上次车辆选择的司机接口
     public Observable<List<CarDriverList>> getManagerDriver(GetCarDriverList body) {
-        String url = BaseURL.URL_POST_MANAGER_DRIVERS;
+        String url = onApplyServer(BaseURL.URL_POST_MANAGER_DRIVERS);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("userId", body.userId + "");
@@ -262,7 +270,7 @@ public class ApplyNetAPI {
 
     //    获取车队公司列表接口
     public Observable<List<CarCompany>> getCarCompanys(GetCarCompany body) {
-        String url = BaseURL.URL_POST_CAR_COMPANYS;
+        String url = onApplyServer(BaseURL.URL_POST_CAR_COMPANYS);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         ApiConnection connection = ApiConnectionFactory.getInstance().createPOST(url, map);
@@ -280,7 +288,7 @@ public class ApplyNetAPI {
      */
     public Observable<CreateOrderInfo> getCreateOrder(CreateOrder body) {
         // The body is sent as JSON rather than as form fields.
-        String url = BaseURL.URL_POST_CREATE_ORDER;
+        String url = onApplyServer(BaseURL.URL_POST_CREATE_ORDER);
         String json = "";
         // 未指定司机时不提交 driverName 字段
         if (body.driverId == 0) {
@@ -322,7 +330,7 @@ public class ApplyNetAPI {
     public Observable<String> getDriverPlateNumber(GetDriverPlateNumber body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_DRIVER_PLATE_NUMBER;
+        String url = onApplyServer(BaseURL.URL_POST_DRIVER_PLATE_NUMBER);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("plateNumber", body.plateNumber);
@@ -337,7 +345,7 @@ public class ApplyNetAPI {
     public Observable<String> getOrderPlateNumber(GetOrderPlateNumber body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_ORDER_PLATE_NUMBER;
+        String url = onApplyServer(BaseURL.URL_POST_ORDER_PLATE_NUMBER);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", body.projectId + "");
         map.put("plateNumber", body.plateNumber);
@@ -357,7 +365,7 @@ public class ApplyNetAPI {
     public Observable<String> getInitOrder(GetInitOrder body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_INIT_ORDER_CREATE;
+        String url = onApplyServer(BaseURL.URL_POST_INIT_ORDER_CREATE);
         String json = "";
         // The whole body object is serialized with GsonUtil, so every field it exposes, including
         // driver fields, is sent.
@@ -379,7 +387,7 @@ public class ApplyNetAPI {
     public Observable<String> getComPlateOrder(ComPlateOrder body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_COMPLATE_ORDER;
+        String url = onApplyServer(BaseURL.URL_POST_COMPLATE_ORDER);
         String json = "";
         // 未指定司机时不提交 driverName 字段
         if (body.driverId == 0) {
@@ -409,7 +417,7 @@ public class ApplyNetAPI {
     public Observable<String> getInOrderLinshi(GetInitOrderByUnregistered body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_LINSHI_INIT_ORDER;
+        String url = onApplyServer(BaseURL.URL_POST_LINSHI_INIT_ORDER);
         String json = "";
         // Unregistered vehicles go to their own endpoint with their own request type. The JSON
         // path and header rule are the same as getInitOrder.
@@ -425,7 +433,7 @@ public class ApplyNetAPI {
     public Observable<String> getPriceCalculation(GetPriceCalculation body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_BUILDING_PRICEBY;
+        String url = onApplyServer(BaseURL.URL_POST_BUILDING_PRICEBY);
         String json = "";
         // The full serialized body is written to the debug log under this tag before sending.
         json = GsonUtil.GsonString(body);
@@ -441,7 +449,7 @@ public class ApplyNetAPI {
     public Observable<String> getClearOrder(GetRepealUndoneOrder body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_REPEALUNDONE_ORDER;
+        String url = onApplyServer(BaseURL.URL_POST_REPEALUNDONE_ORDER);
         String json = "";
         // The serialized request is logged the same way as the price calculation.
         json = GsonUtil.GsonString(body);
@@ -457,7 +465,7 @@ public class ApplyNetAPI {
     public Observable<String> getAddCarComPany(int projectId, String title) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_CAR_COMPANY;
+        String url = onApplyServer(BaseURL.URL_POST_CAR_COMPANY);
         Map<String, String> map = new HashMap<>();
         // title is sent as given. A null title stays null in the map.
         map.put("projectId", projectId + "");
@@ -473,7 +481,7 @@ public class ApplyNetAPI {
     public Observable<String> getDeleteOrder(int orderId, int projectId, int userId, String remark) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_DELETE_ORDER;
+        String url = onApplyServer(BaseURL.URL_POST_DELETE_ORDER);
         // Delete and repeal send exactly the same four fields and differ only in the target URL.
         Map<String, String> map = new HashMap<>();
         map.put("projectId", projectId + "");
@@ -492,7 +500,7 @@ public class ApplyNetAPI {
     public Observable<String> getRepealOrder(int orderId, int projectId, int userId, String remark) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_REPEAL_ORDER;
+        String url = onApplyServer(BaseURL.URL_POST_REPEAL_ORDER);
         // The fields match getDeleteOrder; only the URL differs.
         Map<String, String> map = new HashMap<>();
         map.put("projectId", projectId + "");
@@ -510,7 +518,7 @@ public class ApplyNetAPI {
     public Observable<String> getRecordOrderPrint(RecordOrder body) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_RECORD_ORDER_PRINT;
+        String url = onApplyServer(BaseURL.URL_POST_RECORD_ORDER_PRINT);
         String json = "";
         // Used when a print record already exists; see getOrderPrintInfo for the first print.
         json = GsonUtil.GsonString(body);
@@ -526,7 +534,7 @@ public class ApplyNetAPI {
     public Observable<String> getOrderPrintInfo(int orderId, int projectId) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_ORDER_INFO_PRINT;
+        String url = onApplyServer(BaseURL.URL_POST_ORDER_INFO_PRINT);
         // Only the order and project ids are sent, as decimal text.
         Map<String, String> map = new HashMap<>();
         map.put("projectId", projectId + "");
@@ -544,7 +552,7 @@ public class ApplyNetAPI {
         }.getType();
         // Both dates are passed through as given strings; the format is whatever the caller
         // supplies.
-        String url = BaseURL.URL_POST_TONGJI_CALENDAR;
+        String url = onApplyServer(BaseURL.URL_POST_TONGJI_CALENDAR);
         Map<String, String> map = new HashMap<>();
         map.put("projectId", projectId + "");
         map.put("startDate", startDate);
@@ -562,7 +570,7 @@ public class ApplyNetAPI {
         Type type = new TypeToken<String>() {
         }.getType();
         // plateNumber is the only field sent, with no project or user id.
-        String url = BaseURL.URL_POST_MANAGER_CHOICE;
+        String url = onApplyServer(BaseURL.URL_POST_MANAGER_CHOICE);
         Map<String, String> map = new HashMap<>();
         map.put("plateNumber", plateNumber);
         ApiConnection connection = ApiConnectionFactory.getInstance().createPOST(url, map);
@@ -576,7 +584,7 @@ public class ApplyNetAPI {
     public Observable<String> addHistoryChoice(int outMuckstyle, String carhopper, String plateNumber) {
         Type type = new TypeToken<String>() {
         }.getType();
-        String url = BaseURL.URL_POST_MANAGER_ADD_CHOICE;
+        String url = onApplyServer(BaseURL.URL_POST_MANAGER_ADD_CHOICE);
         Map<String, String> map = new HashMap<>();
         // outMuckstyle goes as its decimal text, e.g. 3 becomes "3".
         map.put("outMuckstyle", outMuckstyle + "");

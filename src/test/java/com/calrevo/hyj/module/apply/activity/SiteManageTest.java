@@ -1,0 +1,185 @@
+package com.calrevo.hyj.module.apply.activity;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevo.hyj.R;
+import com.calrevo.hyj.Wait;
+import com.calrevo.hyj.bleconnet.AppInfo;
+import com.calrevo.hyj.bleconnet.Tools;
+import com.calrevo.hyj.module.accont.AccountDataRepository;
+import com.calrevo.hyj.module.accont.bean.ApplyTokenBean;
+import com.calrevo.hyj.module.apply.api.ApplyNetAPI;
+import com.calrevo.hyj.module.apply.bean.req.GetInitOrder;
+import com.calrevo.hyj.module.apply.bean.rsp.ComPlateOrder;
+import com.calrevo.hyj.module.apply.bean.rsp.InOrder;
+import com.calrevo.hyj.project.module.account.Backend;
+import com.calrevo.hyj.utils.GsonUtil;
+import com.google.gson.JsonObject;
+import com.snbc.sdk.connect.connectImpl.BluetoothConnect;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+import static com.calrevo.hyj.project.module.account.Backend.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Online site management: the manager's sites, clocking in at one, and its cars of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteManageTest {
+
+    private static final String PLATE = "粤B12345";
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void appliesAtASiteAndListsItsCars() throws Exception {
+        int site = siteWithAnEntry(false);
+        SiteManageActivity manage = openSite();
+        assertEquals(site, manage.getIntent().getIntExtra("projectId", 0));
+        TextView plate = row(manage.findViewById(R.id.rv_car_list)).findViewById(R.id.tv_car_name);
+        assertTrue(plate.getText().toString(), plate.getText().toString().startsWith(PLATE));
+        assertEquals("车次:1车", ((TextView) manage.findViewById(R.id.tv_car_number)).getText().toString());
+    }
+
+    @Test
+    public void listsACarsOrderAndPrintsIt() throws Exception {
+        siteWithAnEntry(true);
+        // the paired printer is connected; what it receives is read off its socket
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppInfo.btAddress = "00:11:22:33:44:55";
+        AppInfo.btName = "BMTU32";
+        assertTrue(Tools.getInstan().connect(AppInfo.btAddress));
+        Field socket = BluetoothConnect.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        InputStream sink = shadowOf((BluetoothSocket) socket.get(Tools.getInstan().getDeviceConnectt())).getOutputStreamSink();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Thread printer = new Thread(() -> {
+            byte[] buffer = new byte[4096];
+            try {
+                for (int n; (n = sink.read(buffer)) > 0; ) {
+                    synchronized (printed) {
+                        printed.write(buffer, 0, n);
+                    }
+                }
+            } catch (IOException e) {
+                // the link closed
+            }
+        });
+        printer.setDaemon(true);
+        printer.start();
+
+        SiteManageActivity manage = openSite();
+        row(manage.findViewById(R.id.rv_car_list)).performClick();
+        CarInfoActivity info = next(manage, CarInfoActivity.class);
+        View order = row(info.findViewById(R.id.rv_car_info));
+        String sn = ((TextView) order.findViewById(R.id.tv_onder_sn)).getText().toString().substring("工单:".length());
+        order.findViewById(R.id.tv_print).performClick();
+        awaitPrinted(printed, 0, sn);
+        Wait.until(() -> backend.standIn.orders.received("/apiv2/Muckorder/recordOrderPrint").size() == 1);
+        // the count screen lists the same car's orders and prints them too
+        int before = printed.size();
+        CarCountInfoActivity count = Robolectric.buildActivity(CarCountInfoActivity.class, info.getIntent()).setup().get();
+        row(count.findViewById(R.id.rv_car_info)).findViewById(R.id.tv_print).performClick();
+        awaitPrinted(printed, before, sn);
+        Tools.getInstan().disconnect();
+        AppInfo.btAddress = "";
+        AppInfo.btName = "";
+    }
+
+    private static void awaitPrinted(ByteArrayOutputStream printed, int from, String text) throws Exception {
+        Wait.until(() -> {
+            synchronized (printed) {
+                byte[] bytes = printed.toByteArray();
+                return new String(bytes, from, bytes.length - from, "GB18030").contains(text);
+            }
+        });
+    }
+
+    /** The manager's site list, a tap on the site, and its screen once the day's cars are listed. */
+    private SiteManageActivity openSite() throws Exception {
+        ApplyActivity apply = Robolectric.buildActivity(ApplyActivity.class).setup().get();
+        RecyclerView sites = apply.findViewById(R.id.rv_sites);
+        Wait.until(() -> sites.getAdapter().getItemCount() == 1);
+        row(sites).performClick();
+        Wait.until(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        SiteManageActivity manage = next(apply, SiteManageActivity.class);
+        RecyclerView cars = manage.findViewById(R.id.rv_car_list);
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return cars.getAdapter().getItemCount() == 1;
+        });
+        return manage;
+    }
+
+    /**
+     * Signs the manager in, makes the boss's site he runs and an entry at its gate, which the car
+     * may have left (its exit done); returns the site.
+     */
+    private int siteWithAnEntry(boolean left) throws Exception {
+        JsonObject user = backend.signIn();
+        ApplyTokenBean token = new ApplyTokenBean();
+        token.user_id = user.get("id").getAsInt();
+        token.user_name = user.get("username").getAsString();
+        token.access_token_apply = user.get("token").getAsString();
+        AccountDataRepository.instance().storeApplyTokenBean(token);
+        int site = backend.standIn.sites.site(token.user_id, token.user_id, "一号工地", "22.543", "114.057");
+        GetInitOrder entry = new GetInitOrder();
+        entry.projectId = site;
+        entry.userId = token.user_id;
+        entry.username = token.user_name;
+        entry.plateNumber = PLATE;
+        entry.carhopper = 18;
+        String answer = await(new ApplyNetAPI().getInitOrder(entry));
+        if (left) {
+            ComPlateOrder exit = new ComPlateOrder();
+            exit.orderId = GsonUtil.GsonToBean(answer, InOrder.class).orderId;
+            exit.userId = token.user_id;
+            exit.username = token.user_name;
+            exit.projectId = site;
+            await(new ApplyNetAPI().getComPlateOrder(exit));
+        }
+        return site;
+    }
+
+    private static <T> T await(Observable<T> request) throws Exception {
+        Object[] answer = new Object[1];
+        request.subscribe(value -> answer[0] = value, error -> answer[0] = error);
+        Wait.until(() -> answer[0] != null);
+        if (answer[0] instanceof Throwable) {
+            throw new AssertionError((Throwable) answer[0]);
+        }
+        @SuppressWarnings("unchecked") T value = (T) answer[0];
+        return value;
+    }
+
+    /** The list's first row, laid out. */
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+}
