@@ -42,6 +42,8 @@ public class BackendStandIn {
     public final OrderEndpoints orders = new OrderEndpoints().install(this);
     /** Information comments; tests read what they received through it. */
     public final InformationEndpoints information = new InformationEndpoints().install(this);
+    /** Online site-management endpoints; tests make the boss's sites through it. */
+    public final ApplyEndpoints sites = new ApplyEndpoints(orders).install(this);
     private HttpServer server;
     private ExecutorService executor;
 
