@@ -39,6 +39,7 @@ public class BackendStandIn {
     private final AccountEndpoints accounts = new AccountEndpoints();
     /** Order and upload endpoints; tests read what they received through it. */
     public final OrderEndpoints orders = new OrderEndpoints().install(this);
+    private final OcrEndpoints ocr = new OcrEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

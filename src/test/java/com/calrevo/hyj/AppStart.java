@@ -48,6 +48,7 @@ public class AppStart {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         BackendStandIn backend = new BackendStandIn().start();
         SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_TEST_API_URL, backend.baseUrl());
+        SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_OCR_URL, backend.baseUrl());
         BaseUrl.initFromSettings();
         System.out.println("Backend stand-in: " + backend.baseUrl());
         String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(

@@ -434,7 +434,7 @@ public class ApplicationPlatFormFragment extends HYJFragment implements EasyPerm
 			});
 		} else if ("AboutActivity_network".equals(string)) {
 			// 无需处理
-        }else if("clear_cache".equals(string)){
+        }else if("webViewClearCache".equals(string)){
 			DataCleanManager.clearAllCache(getActivity());
 			if (webViewHelp != null) {
 				webViewHelp.clearWebview();

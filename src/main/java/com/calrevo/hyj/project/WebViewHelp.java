@@ -2017,10 +2017,13 @@ public class WebViewHelp {
         try {
             File temp = new File(path);
             if (temp.length() < 10 * 1024 * 1024) {
-                BaiDuOCR.getInstance().getImageResult(path);
+                EventBus.getDefault().post("imageStr" + BaiDuOCR.getInstance().getImageResult(path));
+            } else {
+                EventBus.getDefault().post("imageError");
             }
         } catch (Exception e) {
             Log.d("OCR", e.getMessage());
+            EventBus.getDefault().post("imageError");
         }
     }
 

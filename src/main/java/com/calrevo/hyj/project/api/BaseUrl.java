@@ -31,6 +31,9 @@ public class BaseUrl {
     //渠道号
     public static String CHANNEL_NO = "A10001";
 
+    //文字识别服务
+    public static String OCR_HOST = "https://aip.baidubce.com";
+
     public static void defaultENV() {
         onlineEnvironment();
     }
@@ -92,7 +95,8 @@ public class BaseUrl {
     /**
      * Read at start: the preset saved under "getENVInfo" (1 online, 2 pre-release, 3 test, other
      * values the default, as AddressAccessAct picks it), then the address overrides saved in the
-     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server.
+     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server, "hyjOcrUrl" the
+     * text-recognition service.
      */
     public static void initFromSettings() {
         SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
@@ -112,6 +116,7 @@ public class BaseUrl {
         HYJ_MINE_URL = setting(Contants.Preferences.HYJ_TEST_MINE_URL, HYJ_MINE_URL);
         URL_APPLY_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_APPLY_PRE);
         URL_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_PRE);
+        OCR_HOST = setting(Contants.Preferences.HYJ_OCR_URL, OCR_HOST);
         refreshEndpoints();
     }
 

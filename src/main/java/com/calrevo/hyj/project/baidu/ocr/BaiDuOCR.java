@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.util.Log;
 
+import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.utils.Contants;
 
 import org.json.JSONArray;
@@ -26,14 +27,14 @@ import okhttp3.Response;
 /**
  * 百度通用文字识别（OCR web API）。Blocking: call it off the main thread.
  * The access token is fetched with Contants.ConfigParty.API_KEY/SECRET_KEY and kept until it
- * expires. A failure (network, bad keys, service error) is thrown as an IOException whose message
- * says what went wrong.
+ * expires. The service's host is BaseUrl.OCR_HOST (setting "hyjOcrUrl"). A failure (network, bad
+ * keys, service error) is thrown as an IOException whose message says what went wrong.
  */
 public class BaiDuOCR {
 
     private static final String TAG = "OCR";
-    private static final String TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token";
-    private static final String OCR_URL = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic";
+    private static final String TOKEN_PATH = "/oauth/2.0/token";
+    private static final String OCR_PATH = "/rest/2.0/ocr/v1/general_basic";
     /** The service takes at most 4 MB of url-encoded base64, so pictures above this are shrunk. */
     private static final int MAX_IMAGE_BYTES = 2 * 1024 * 1024;
     /** Longest side the service accepts. */
@@ -73,7 +74,7 @@ public class BaiDuOCR {
         String image = Base64.encodeToString(readImage(path), Base64.NO_WRAP);
         FormBody body = new FormBody.Builder().add("image", image).build();
         Request request = new Request.Builder()
-                .url(OCR_URL + "?access_token=" + getAccessToken())
+                .url(BaseUrl.OCR_HOST + OCR_PATH + "?access_token=" + getAccessToken())
                 .post(body)
                 .build();
         JSONObject json = call(request);
@@ -107,7 +108,7 @@ public class BaiDuOCR {
                 .add("client_id", Contants.ConfigParty.API_KEY)
                 .add("client_secret", Contants.ConfigParty.SECRET_KEY)
                 .build();
-        JSONObject json = call(new Request.Builder().url(TOKEN_URL).post(body).build());
+        JSONObject json = call(new Request.Builder().url(BaseUrl.OCR_HOST + TOKEN_PATH).post(body).build());
         String token = json.optString("access_token");
         if (token.isEmpty()) {
             throw new IOException("OCR token error: " + json.optString("error") + " "

@@ -51,6 +51,7 @@ import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
 import com.calrevo.hyj.project.module.digger.bean.Attendance;
 import com.calrevo.hyj.project.module.digger.bean.CallDiggerGroup;
 import com.calrevo.hyj.project.module.digger.bean.DiggerOrder;
+import com.calrevo.hyj.project.module.digger.bean.DiggerOrderList;
 import com.calrevo.hyj.project.module.digger.dao.DiggerManager;
 import com.calrevo.hyj.project.module.excavator.bean.Digger;
 import com.calrevo.hyj.project.module.mock.bean.SGOrder;
@@ -107,7 +108,7 @@ public class SystemPlugin extends WebViewPlugin {
         this.mSystemPluginListener = listener;
     }
 
-    String sendPlateNumber, loginInfo, camera, address, scanQR, czStatus, location, version, selectAddress, WagonWeight, bluetoothState, ping, speak, uploadOrder;
+    String sendPlateNumber, loginInfo, camera, address, scanQR, czStatus, location, version, selectAddress, WagonWeight, bluetoothState, ping, speak, uploadOrder, openWX;
     private long mLastClickTime = 0;
 
     public static final int TIME_INTERVAL = 2000;
@@ -297,6 +298,7 @@ public class SystemPlugin extends WebViewPlugin {
             scanQR = args[0];
             toScanQR();
         } else if ("openWXApp".equals(method) && args.length == 1) {
+            openWX = args[0];
             toOpenWX(args[0]);
         } else if ("gohome".equals(method) && args.length == 1) {
             if (mSystemPluginListener != null) {
@@ -671,7 +673,7 @@ public class SystemPlugin extends WebViewPlugin {
     public void callOpenWX(int status, String msg) {
         String callback = null;
         try {
-            JSONObject json = new JSONObject(ping);
+            JSONObject json = new JSONObject(openWX);
             if (json.has("callback")) {
                 callback = json.getString("callback");
             }
@@ -1392,9 +1394,8 @@ public class SystemPlugin extends WebViewPlugin {
                 String diggerId = jsonParams.getString("diggerId");
                 int pageIndex = jsonParams.getInt("page");
                 int pageSize = jsonParams.getInt("pageSize");
-                DiggerManager.getInstance().groupByPlateOrders(userId, diggerId, pageIndex, pageSize);
-
-                CallDiggerGroup carCount = new CallDiggerGroup();
+                CallDiggerGroup<DiggerOrderList> carCount = new CallDiggerGroup<>();
+                carCount.list = DiggerManager.getInstance().groupByPlateOrders(userId, diggerId, pageIndex, pageSize);
                 carCount.page = pageIndex;
 
                 OffResBean<CallDiggerGroup> listOffResBean = new OffResBean<>(0, "成功", carCount);

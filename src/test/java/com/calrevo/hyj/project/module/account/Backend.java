@@ -65,6 +65,7 @@ public class Backend extends ExternalResource {
             preferences.set(key, "");
         }
         preferences.set(Contants.Preferences.HYJ_TEST_API_URL, standIn.baseUrl());
+        preferences.set(Contants.Preferences.HYJ_OCR_URL, standIn.baseUrl());
         BaseUrl.initFromSettings();
         HttpSSLUtil.map = null;
         // a device has an id

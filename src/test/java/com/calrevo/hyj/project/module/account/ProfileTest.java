@@ -22,6 +22,8 @@ import com.calrevo.hyj.project.module.account.view.AccountSMSAct;
 import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static com.calrevo.hyj.project.module.account.Backend.MOBILE;
 import static com.calrevo.hyj.project.module.account.Backend.PASSWORD;
@@ -154,10 +156,13 @@ public class ProfileTest {
         }
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // the crop screen writes the cropped picture to the destination the app gave it
+        // the crop screen opens on the picture; with the frame on all of it, it copies it to the app's destination
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        UCropView cropView = cropScreen.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        Wait.until(() -> cropView.getCropImageView().getDrawable() != null);
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        shadowOf(info.getContentResolver()).registerInputStream(cropped, new FileInputStream(picked));
+        Files.copy(picked.toPath(), new File(cropped.getPath()).toPath());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         Wait.until(() -> !TextUtils.isEmpty(AccountDataManager.getInstance().getUserInfo().getAvatar()));
         String avatar = backend.post("/apiv2/user/login", "mobile", MOBILE, "password", PASSWORD)

@@ -413,7 +413,7 @@ public class AccountInfoAct extends HYJActivity implements AccountUserInfoPresen
                     startCrop(selectedImageUri);
                 }
             } else if (requestCode == UCrop.REQUEST_CROP && data != null) {
-                // This is the MediaStore entry passed as the destination in startCrop.
+                // This is the file passed as the destination in startCrop.
                 Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     // 上传裁剪后的头像
@@ -643,7 +643,7 @@ public class AccountInfoAct extends HYJActivity implements AccountUserInfoPresen
     }
 
     /**
-     * The destination is a new MediaStore entry. A 0.01:0.01 ratio is 1:1, so the output is
+     * The destination is a file of the app. A 0.01:0.01 ratio is 1:1, so the output is
      * square; the circular dimmed layer only masks the preview.
      */
     private void startCrop(Uri sourceUri) {
@@ -661,22 +661,11 @@ public class AccountInfoAct extends HYJActivity implements AccountUserInfoPresen
     }
 
     /**
-     * Each call inserts a new row named "cropped_image.jpg". If insert returns null, the
-     * RuntimeException propagates out of startCrop.
+     * "cropped_image.jpg" in the app's cache: ucrop 2.2.0 writes the cropped picture to the
+     * destination's path, so the destination is a file Uri.
      */
     private Uri createCroppedImageUri() {
-        // 直接创建在公共存储的相册目录下
-        ContentResolver contentResolver = getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "cropped_image.jpg");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
-        if (imageUri == null) {
-            throw new RuntimeException("Failed to create image file");
-        }
-
-        return imageUri;
+        return Uri.fromFile(new File(getCacheDir(), "cropped_image.jpg"));
     }
 
     /**

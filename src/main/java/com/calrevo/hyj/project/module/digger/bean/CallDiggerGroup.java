@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Pairs a page value with its list of loading orders.
  */
-public class CallDiggerGroup {
+public class CallDiggerGroup<T extends DiggerOrder> {
     public int page;
-    public List<DiggerOrder> list;
+    public List<T> list;
 
 }
