@@ -44,6 +44,7 @@ public class BackendStandIn {
     public final InformationEndpoints information = new InformationEndpoints().install(this);
     /** Online site-management endpoints; tests make the boss's sites through it. */
     public final ApplyEndpoints sites = new ApplyEndpoints(orders).install(this);
+    private final OcrEndpoints ocr = new OcrEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -49,6 +49,7 @@ public class AppStart {
         BackendStandIn backend = new BackendStandIn().start();
         SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_TEST_API_URL, backend.baseUrl());
         SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_LOCAL_SERVER_URL, backend.baseUrl());
+        SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_OCR_URL, backend.baseUrl());
         BaseUrl.initFromSettings();
         System.out.println("Backend stand-in: " + backend.baseUrl());
         String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(

@@ -34,6 +34,8 @@ public class BaseUrl {
     //本地服务器(场地局域网), 设置 hyjLocalServerUrl 可改
     private static final String LOCAL_SERVER = "http://192.168.3.11:8081";
     public static String URL_LOCAL_SERVER = LOCAL_SERVER;
+    //文字识别服务
+    public static String OCR_HOST = "https://aip.baidubce.com";
 
     public static void defaultENV() {
         onlineEnvironment();
@@ -97,7 +99,7 @@ public class BaseUrl {
      * Read at start: the preset saved under "getENVInfo" (1 online, 2 pre-release, 3 test, other
      * values the default, as AddressAccessAct picks it), then the address overrides saved in the
      * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server, "hyjLocalServerUrl"
-     * the local server.
+     * the local server, "hyjOcrUrl" the text-recognition service.
      */
     public static void initFromSettings() {
         SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
@@ -118,6 +120,7 @@ public class BaseUrl {
         URL_APPLY_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_APPLY_PRE);
         URL_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_PRE);
         URL_LOCAL_SERVER = setting(Contants.Preferences.HYJ_LOCAL_SERVER_URL, LOCAL_SERVER);
+        OCR_HOST = setting(Contants.Preferences.HYJ_OCR_URL, OCR_HOST);
         refreshEndpoints();
     }
 

@@ -141,6 +141,8 @@ public class Contants {
         public static final String HYJ_TEST_API_URL = "hyjTestApiUrl";
         // 本地服务器地址（本地放行）
         public static final String HYJ_LOCAL_SERVER_URL = "hyjLocalServerUrl";
+        // 文字识别服务地址
+        public static final String HYJ_OCR_URL = "hyjOcrUrl";
 
         // 隐私协议
         public static final String HYJ_PRIVACY = "privacy";
