@@ -39,6 +39,8 @@ public class BackendStandIn {
     private final AccountEndpoints accounts = new AccountEndpoints();
     /** Order and upload endpoints; tests read what they received through it. */
     public final OrderEndpoints orders = new OrderEndpoints().install(this);
+    /** The printer whitelist; tests allow models through it. */
+    public final PrinterEndpoints printers = new PrinterEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -70,7 +70,7 @@ import com.calrevo.hyj.project.module.setting.manager.SettingManager;
 import com.calrevo.hyj.project.utils.Contants;
 import com.calrevo.hyj.project.utils.DialogUtils;
 import com.calrevo.hyj.project.wagon.WagonWeightBean;
-import com.calrevo.hyj.project.wt.camearout2.OutMyTcpCamera;
+import com.calrevo.hyj.project.wt.newwt.camearout2.OutMyTcpCamera;
 import com.calrevo.hyj.utils.ContactUtil;
 import com.calrevo.hyj.utils.GsonUtil;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;

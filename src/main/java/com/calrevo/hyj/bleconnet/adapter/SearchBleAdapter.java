@@ -3,6 +3,8 @@ package com.calrevo.hyj.bleconnet.adapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -47,11 +49,17 @@ public class SearchBleAdapter extends BaseAdapter {
     }
 
     /**
-     * Marks the row with this address as connected; null clears the mark.
+     * Marks the row with this address as connected; null clears the mark. Callers link on a worker
+     * thread, so the list is refreshed on the UI thread.
      */
     public void setConnectedDeviceAddress(String address) {
         connectedDeviceAddress = address;
-        notifyDataSetChanged();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     private int indexOf(BluetoothDevice device) {

@@ -12,6 +12,7 @@ import com.calrevo.hyj.module.accont.bean.TokenBean;
 import com.calrevo.hyj.module.accont.bean.UserBean;
 import com.calrevo.hyj.module.accont.bean.VersionSdk;
 import com.calrevo.hyj.module.offline.api.OfflineApplyNetAPI;
+import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.module.account.api.AccountNetAPI;
 import com.calrevo.hyj.project.module.account.bean.UserInfo;
 import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
@@ -303,7 +304,7 @@ public class AccountDataRepository {
             @Override
             public void run() {
                 Request request = new Request.Builder()
-                        .url("https://cdn.example/ble.json")
+                        .url(BaseUrl.PRINT_DEVICE_URL)
                         .build();
                 OkHttpClient client = new OkHttpClient();
                 // On failure the previously stored printDevice value is kept unchanged.

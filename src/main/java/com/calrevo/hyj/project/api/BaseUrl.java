@@ -28,6 +28,10 @@ public class BaseUrl {
     //二维码通用
     public static String QR_APPLY = "http://front-app-test.vendor-test.example";
 
+    //打印机白名单
+    public static final String PRINT_DEVICE_DEFAULT = "https://cdn.example/ble.json";
+    public static String PRINT_DEVICE_URL = PRINT_DEVICE_DEFAULT;
+
     //渠道号
     public static String CHANNEL_NO = "A10001";
 
@@ -92,7 +96,8 @@ public class BaseUrl {
     /**
      * Read at start: the preset saved under "getENVInfo" (1 online, 2 pre-release, 3 test, other
      * values the default, as AddressAccessAct picks it), then the address overrides saved in the
-     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server.
+     * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server; "hyjPrintDeviceUrl"
+     * is the address of the printer whitelist.
      */
     public static void initFromSettings() {
         SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
@@ -112,6 +117,7 @@ public class BaseUrl {
         HYJ_MINE_URL = setting(Contants.Preferences.HYJ_TEST_MINE_URL, HYJ_MINE_URL);
         URL_APPLY_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_APPLY_PRE);
         URL_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_PRE);
+        PRINT_DEVICE_URL = setting(Contants.Preferences.HYJ_PRINT_DEVICE_URL, PRINT_DEVICE_DEFAULT);
         refreshEndpoints();
     }
 

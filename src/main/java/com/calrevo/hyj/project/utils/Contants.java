@@ -139,6 +139,8 @@ public class Contants {
         public static final String HYJ_TEST_MSG_URL = "hyjTestMsgUrl";
         // API 服务地址（两个接口域名都指向它）
         public static final String HYJ_TEST_API_URL = "hyjTestApiUrl";
+        // 打印机白名单地址
+        public static final String HYJ_PRINT_DEVICE_URL = "hyjPrintDeviceUrl";
 
         // 隐私协议
         public static final String HYJ_PRIVACY = "privacy";

@@ -20,6 +20,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class AbstractWagonSocket {
     private static final String TAG = "AbstractWagonSocket";
+    /**
+     * Wait before retrying an endpoint that refused or failed to connect.
+     */
+    private static final int RECONNECT_DELAY_MS = 2000;
 
     private final ReentrantLock connectionLock = new ReentrantLock();
     private final AtomicLong sessionSeq = new AtomicLong(0);
@@ -306,8 +310,8 @@ public abstract class AbstractWagonSocket {
     }
 
     /**
-     * Only the active session changes state. A reconnect, if enabled, starts immediately with no
-     * delay between retries.
+     * Only the active session changes state. A reconnect, if enabled, starts immediately; if it
+     * fails, handleConnectFailed retries at its pace.
      */
     private void handleTransceiverDisconnected(long sessionId) {
         NewWagonEndpoint reconnectEndpoint = null;
@@ -332,7 +336,8 @@ public abstract class AbstractWagonSocket {
     }
 
     /**
-     * An unreachable host is retried back to back for as long as auto-reconnect stays on.
+     * An unreachable host is retried every RECONNECT_DELAY_MS for as long as auto-reconnect stays
+     * on and no newer connect or disconnect has come meanwhile.
      */
     private void handleConnectFailed(long sessionId, Exception e) {
         NewWagonEndpoint reconnectEndpoint = null;
@@ -352,8 +357,22 @@ public abstract class AbstractWagonSocket {
         } finally {
             connectionLock.unlock();
         }
-        if (reconnectEndpoint != null) {
-            connect(reconnectEndpoint);
+        if (reconnectEndpoint == null) {
+            return;
+        }
+        try {
+            Thread.sleep(RECONNECT_DELAY_MS);
+        } catch (InterruptedException interrupted) {
+            Thread.currentThread().interrupt();
+            return;
+        }
+        connectionLock.lock();
+        try {
+            if (isSessionActive(sessionId) && allowAutoReconnect) {
+                connect(reconnectEndpoint);
+            }
+        } finally {
+            connectionLock.unlock();
         }
     }
 

@@ -25,7 +25,7 @@ import com.calrevo.hyj.btprint.NewSearchBluetoothActivity;
 import com.calrevo.hyj.module.accont.AccountDataRepository;
 import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
 import com.calrevo.hyj.project.module.setting.manager.SettingManager;
-import com.calrevo.hyj.project.wagon.WagonSocket;
+import com.calrevo.hyj.project.wagon.newwagon.WagonSocket;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
 import com.calrevo.hyj.utils.StringUtil;
 import com.calrevo.hyj.utils.ToastUtils;

@@ -1,8 +1,9 @@
-package com.calrevo.hyj.project.wt.cameradb;
+package com.calrevo.hyj.project.wt.newwt.cameradb;
 
 import com.calrevo.hyj.project.module.UploadBackend;
 import com.calrevo.hyj.project.module.db.manager.DaoManager;
 import com.calrevo.hyj.project.wt.bean.WebPlateNumber;
+import com.calrevo.hyj.project.wt.cameradb.CameraPlateNumber;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
