@@ -45,6 +45,8 @@ public class BackendStandIn {
     /** Online site-management endpoints; tests make the boss's sites through it. */
     public final ApplyEndpoints sites = new ApplyEndpoints(orders).install(this);
     private final OcrEndpoints ocr = new OcrEndpoints().install(this);
+    /** The printer whitelist; tests allow models through it. */
+    public final PrinterEndpoints printers = new PrinterEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

@@ -28,6 +28,10 @@ public class BaseUrl {
     //二维码通用
     public static String QR_APPLY = "http://front-app-test.vendor-test.example";
 
+    //打印机白名单
+    public static final String PRINT_DEVICE_DEFAULT = "https://cdn.example/ble.json";
+    public static String PRINT_DEVICE_URL = PRINT_DEVICE_DEFAULT;
+
     //渠道号
     public static String CHANNEL_NO = "A10001";
 
@@ -99,7 +103,8 @@ public class BaseUrl {
      * Read at start: the preset saved under "getENVInfo" (1 online, 2 pre-release, 3 test, other
      * values the default, as AddressAccessAct picks it), then the address overrides saved in the
      * settings. A non-blank "hyjTestApiUrl" points both API hosts at one server, "hyjLocalServerUrl"
-     * the local server, "hyjOcrUrl" the text-recognition service.
+     * the local server, "hyjOcrUrl" the text-recognition service and "hyjPrintDeviceUrl" the
+     * printer whitelist.
      */
     public static void initFromSettings() {
         SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
@@ -121,6 +126,7 @@ public class BaseUrl {
         URL_PRE = setting(Contants.Preferences.HYJ_TEST_API_URL, URL_PRE);
         URL_LOCAL_SERVER = setting(Contants.Preferences.HYJ_LOCAL_SERVER_URL, LOCAL_SERVER);
         OCR_HOST = setting(Contants.Preferences.HYJ_OCR_URL, OCR_HOST);
+        PRINT_DEVICE_URL = setting(Contants.Preferences.HYJ_PRINT_DEVICE_URL, PRINT_DEVICE_DEFAULT);
         refreshEndpoints();
     }
 

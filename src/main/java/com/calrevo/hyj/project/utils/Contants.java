@@ -143,6 +143,8 @@ public class Contants {
         public static final String HYJ_LOCAL_SERVER_URL = "hyjLocalServerUrl";
         // 文字识别服务地址
         public static final String HYJ_OCR_URL = "hyjOcrUrl";
+        // 打印机白名单地址
+        public static final String HYJ_PRINT_DEVICE_URL = "hyjPrintDeviceUrl";
 
         // 隐私协议
         public static final String HYJ_PRIVACY = "privacy";
