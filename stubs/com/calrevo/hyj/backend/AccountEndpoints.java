@@ -41,8 +41,7 @@ final class AccountEndpoints {
     private static final long VERIFIED_LIFETIME_MS = 10 * 60 * 1000;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    // The Android release the version endpoints announce (findVersionByPlatform platform 2,
-    // updateVersion device 1).
+    // The Android release findVersionByPlatform (platform 2) announces.
     private static final String RELEASE_NAME = "1.0.0";
     private static final int RELEASE_CODE = 1;
     private static final String RELEASE_NOTES = "好易建 1.0.0";
@@ -146,9 +145,6 @@ final class AccountEndpoints {
         add(server, "/fdd/verifyPage", this::fddPage);
         add(server, "/api/user/notifyFaDaDaUrl", this::fddNotify);
         // settings (SettingApi)
-        add(server, "/apiv2/updateVersion", this::appUpdate);
-        add(server, "/apiv2/updateWeb", ex -> ""); // no web package is published here
-        add(server, "/apiv2/updateWebVersion", ex -> "");
         add(server, "/apiv2/horn", this::horn);
     }
 
@@ -541,25 +537,6 @@ final class AccountEndpoints {
         version.addProperty("isForce", 0);
         version.addProperty("status", 1);
         return version;
-    }
-
-    /** An APPVersionInfo when the release is newer than insideVersion, else "" (no update). */
-    private Object appUpdate(StandInExchange ex) {
-        String inside = ex.nonEmpty("insideVersion");
-        long current = inside != null && inside.matches("\\d+") ? Long.parseLong(inside) : 0;
-        if (current >= RELEASE_CODE) {
-            return "";
-        }
-        JsonObject info = new JsonObject();
-        info.addProperty("id", RELEASE_CODE);
-        info.addProperty("version", RELEASE_NAME);
-        info.addProperty("inside_version", String.valueOf(RELEASE_CODE));
-        info.addProperty("package_addr", ex.origin() + "/download/hyj-" + RELEASE_NAME + ".apk");
-        info.addProperty("update_tips", RELEASE_NOTES);
-        info.addProperty("update_type", 0);
-        info.addProperty("status", 1);
-        info.addProperty("channel_no", ex.param("channelNo"));
-        return info;
     }
 
     /** The message badge, flat as the app reads it: {"status":0,"errmsg":...,counts}. */

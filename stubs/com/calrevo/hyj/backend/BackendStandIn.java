@@ -39,6 +39,8 @@ public class BackendStandIn {
     private final AccountEndpoints accounts = new AccountEndpoints();
     /** Order and upload endpoints; tests read what they received through it. */
     public final OrderEndpoints orders = new OrderEndpoints().install(this);
+    /** The web package and app release it publishes; tests publish newer ones through it. */
+    public final UpdateEndpoints updates = new UpdateEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

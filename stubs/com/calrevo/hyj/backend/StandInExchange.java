@@ -174,8 +174,18 @@ public class StandInExchange {
 
     /** Answers the text as it is, for replies outside the envelope (pages, flat JSON). */
     public void send(int http, String contentType, String text) {
+        send(http, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the file's bytes, named for a download (Content-Disposition). */
+    public void sendFile(String fileName, String contentType, byte[] bytes) {
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
+        send(200, contentType, bytes);
+    }
+
+    /** Answers the bytes as they are. */
+    public void send(int http, String contentType, byte[] bytes) {
         answered = true;
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         try {
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(http, bytes.length == 0 ? -1 : bytes.length);

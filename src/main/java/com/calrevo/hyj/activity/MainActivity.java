@@ -11,11 +11,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.base.HYJActivity;
 import com.calrevo.hyj.event.WebViewGoBackEvent;
+import com.calrevo.hyj.manager.AMapLocationManager;
 import com.calrevo.hyj.project.ApplicationPlatFormFragment;
 import com.calrevo.hyj.project.InformationH5Fragment;
 import com.calrevo.hyj.project.MineFragment;
 import com.calrevo.hyj.project.MsgFragment;
+import com.calrevo.hyj.project.module.account.bean.UserInfo;
+import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
+import com.calrevo.hyj.project.module.setting.bean.APPVersionInfo;
+import com.calrevo.hyj.project.module.setting.bean.LocWebInfo;
+import com.calrevo.hyj.project.module.setting.bean.ReqWebUpdate;
+import com.calrevo.hyj.project.module.setting.manager.SettingManager;
 import com.calrevo.hyj.project.module.setting.presenter.SettingPresenter;
+import com.calrevo.hyj.utils.GsonUtil;
+import com.calrevo.hyj.utils.StringUtil;
 import com.calrevo.hyj.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +34,7 @@ import java.util.List;
 
 import per.sue.gear2.adapter.GearFragmentAdapter;
 import per.sue.gear2.bean.GearFragmentBean;
+import per.sue.gear2.utils.APPUtils;
 
 /**
  * 主界面: the tabs information, work platform, messages and mine (pages 0 to 3) above the
@@ -75,6 +85,7 @@ public class MainActivity extends HYJActivity {
 
     @Override
     public void onInitialize(Bundle savedInstanceState) {
+        checkUpdates();
         mainViewpager = (NoScrollViewPager) findViewById(R.id.main_viewpager);
         mRgMenu_bottom = (RadioGroup) findViewById(R.id.rg_menu_bottom);
         List<GearFragmentBean> beanList = new ArrayList<>();
@@ -107,6 +118,40 @@ public class MainActivity extends HYJActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         showPage(intent);
+    }
+
+    /**
+     * Once at start: asks the backend for a newer web package (SettingManager downloads and
+     * unpacks it; the tab uses it from the next start) and for a newer app (the update dialog).
+     */
+    private void checkUpdates() {
+        ReqWebUpdate request = new ReqWebUpdate();
+        request.insideVersion = APPUtils.getAPPVersion(this);
+        String webInfo = SettingManager.getInstance().getWebInfo(this);
+        if (!StringUtil.isEmpty(webInfo)) {
+            request.webVersion = GsonUtil.GsonToBean(webInfo, LocWebInfo.class).webVersion;
+        }
+        request.province = AMapLocationManager.getInstance().reqProvince;
+        request.city = AMapLocationManager.getInstance().reqCity;
+        UserInfo user = AccountDataManager.getInstance().getUserInfo();
+        if (user != null) {
+            request.userId = String.valueOf(user.getId());
+        }
+        SettingPresenter presenter = new SettingPresenter();
+        presenter.updateWebVersion(request);
+        presenter.setDownLoadAPPVersion(new SettingPresenter.DownLoadAPPVersion() {
+            @Override
+            public void onSuccess(APPVersionInfo appVersionInfo) {
+                if (appVersionInfo != null && !isFinishing()) {
+                    SettingManager.getInstance().updateAPPVersion(MainActivity.this, appVersionInfo);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        presenter.updateVersion(APPUtils.getAPPVersion(this), APPUtils.getAppVersionName(this));
     }
 
     private void showPage(Intent intent) {

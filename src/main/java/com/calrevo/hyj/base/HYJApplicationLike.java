@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.multidex.MultiDex;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.calrevo.hyj.config.BuglyConfig;
@@ -57,6 +58,8 @@ public class HYJApplicationLike extends DefaultApplicationLike {
         // Environment and address overrides saved in the settings (read through mContext)
         BaseUrl.initFromSettings();
 
+        // Downloads (web packages, the page's sendFile) go through FileDownloader's service
+        FileDownloader.setup(getApplication());
     }
 
     @TargetApi(14)

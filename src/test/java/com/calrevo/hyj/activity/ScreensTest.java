@@ -3,6 +3,7 @@ package com.calrevo.hyj.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -22,13 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 import per.sue.gear2.cache.GearDataStorageCache;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +118,22 @@ public class ScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void refusingAStartPermissionForGoodOpensTheSettingsPrompt() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash).getNextStartedActivity(); // the system's permission request
+        // refused with "don't ask again": the system then shows no rationale for them
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        Intent prompt = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), prompt.getComponent().getClassName());
+        assertNotNull(splash.getPackageManager().resolveActivity(prompt, 0)); // declared
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class, prompt).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calrevo.hyj.project.h5;
 
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
+
 import per.sue.gear2.cache.GearDataStorageCache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The work platform page's calls to the "system" plugin and the answers it gets back. */
+/** The work platform page (the shipped one), its calls to the "system" plugin and the answers it gets back. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 
@@ -35,22 +39,13 @@ public class BridgeTest {
 
     @Test
     public void thePageSavesReadsBackAndAsksTheVersion() throws Exception {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
-                .getPackageManager().getPackageInfo(app, PackageManager.GET_PERMISSIONS).requestedPermissions);
-        GearDataStorageCache.instance().storeBoolean("firstLaunch-1", false); // past the guide
         backend.signIn(); // the tab shows its page only to a signed-in user
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mRgMenu_bottom.check(R.id.rb_tab_main_APPPlatForm);
-        Fragment platform = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ApplicationPlatFormFragment) {
-                platform = fragment;
-            }
-        }
-        WebView webView = Wait.find(platform.getView(), CustomWebView.class);
+        WebView webView = openPlatform();
         ShadowWebView shadow = shadowOf(webView);
-        Wait.until(() -> shadow.getWebViewClient() instanceof HYJWebViewClient);
+        // the tab's URL (http://localhost:9183/webzs35/index.html) is answered with the shipped page
+        WebResourceResponse page = shadow.getWebViewClient().shouldInterceptRequest(webView, shadow.getLastLoadedUrl());
+        assertEquals("text/html", page.getMimeType());
+        assertTrue(read(page).contains("function webStarted()"));
 
         call(webView, "saveData", "saved", "{\"key\":\"gate\",\"value\":\"north gate\"}");
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"status\":0"));
@@ -60,6 +55,30 @@ public class BridgeTest {
         call(webView, "getVersion", "version", "{}");
         answer = shadow.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"version\"") && answer.contains("\"platform\":\"ANDROID\""));
+    }
+
+    /** Starts the main screen past the guide and returns its work-platform tab's WebView. */
+    public static WebView openPlatform() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                .getPackageManager().getPackageInfo(app, PackageManager.GET_PERMISSIONS).requestedPermissions);
+        GearDataStorageCache.instance().storeBoolean("firstLaunch-1", false); // past the guide
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mRgMenu_bottom.check(R.id.rb_tab_main_APPPlatForm);
+        Fragment platform = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApplicationPlatFormFragment) {
+                platform = fragment;
+            }
+        }
+        WebView webView = Wait.find(platform.getView(), CustomWebView.class);
+        Wait.until(() -> shadowOf(webView).getWebViewClient() instanceof HYJWebViewClient);
+        return webView;
+    }
+
+    /** The text of a page the client answered. */
+    public static String read(WebResourceResponse page) throws Exception {
+        return new String(page.getData().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Loads jsbridge://system/method?p={"callback":..,"params":{..}} as the page does. */

@@ -1,0 +1,1 @@
+const ENV_TYPE = 'online_API'
