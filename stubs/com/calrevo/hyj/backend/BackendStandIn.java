@@ -47,6 +47,8 @@ public class BackendStandIn {
     private final OcrEndpoints ocr = new OcrEndpoints().install(this);
     /** The printer whitelist; tests allow models through it. */
     public final PrinterEndpoints printers = new PrinterEndpoints().install(this);
+    /** The web package and app release it publishes; tests publish newer ones through it. */
+    public final UpdateEndpoints updates = new UpdateEndpoints().install(this);
     private HttpServer server;
     private ExecutorService executor;
 

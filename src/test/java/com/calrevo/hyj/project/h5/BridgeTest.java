@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -29,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import per.sue.gear2.cache.GearDataStorageCache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +73,11 @@ public class BridgeTest {
     public void thePageSavesReadsBackAndAsksTheVersion() throws Exception {
         WebView webView = platformPage();
         ShadowWebView shadow = shadowOf(webView);
+        // the tab's URL (http://localhost:9183/webzs35/index.html) is answered with the shipped page
+        WebResourceResponse page = shadow.getWebViewClient().shouldInterceptRequest(webView, shadow.getLastLoadedUrl());
+        assertEquals("text/html", page.getMimeType());
+        assertTrue(read(page).contains("function webStarted()"));
+
         call(webView, "saveData", "saved", "{\"key\":\"gate\",\"value\":\"north gate\"}");
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"status\":0"));
         call(webView, "getData", "loaded", "{\"key\":\"gate\"}");
@@ -144,5 +152,10 @@ public class BridgeTest {
         load(webView, method, callback, params);
         Wait.until(() -> shadowOf(webView).getLastEvaluatedJavascript() != null
                 && shadowOf(webView).getLastEvaluatedJavascript().contains("\"" + callback + "\""));
+    }
+
+    /** The text of a page the client answered. */
+    public static String read(WebResourceResponse page) throws Exception {
+        return new String(page.getData().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
