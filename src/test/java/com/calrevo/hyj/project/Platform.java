@@ -42,8 +42,6 @@ public final class Platform {
                 webView = Wait.find(fragment.getView(), CustomWebView.class);
             }
         }
-        WebView page = webView;
-        Wait.until(() -> shadowOf(page).getWebViewClient() instanceof HYJWebViewClient);
         return webView;
     }
 

@@ -12,6 +12,7 @@ import com.calrevo.hyj.activity.MainActivity;
 import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.Platform;
 import com.calrevo.hyj.project.h5.BridgeTest;
+import com.calrevo.hyj.project.h5.HYJWebViewClient;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.project.module.setting.manager.SettingManager;
 import com.calrevo.hyj.project.utils.Contants;
@@ -61,6 +62,7 @@ public class UpdatesTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> SettingManager.getInstance().getLocUrl(RuntimeEnvironment.getApplication()).endsWith("/web/two/dist/index.html"));
         WebView webView = Platform.open(); // the next start's tab
+        Wait.until(() -> shadowOf(webView).getWebViewClient() instanceof HYJWebViewClient);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://localhost:9183/") && url.endsWith("/web/two/dist/index.html"));
         assertTrue(BridgeTest.read(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, url)).contains("版本 1.1"));
