@@ -1,12 +1,13 @@
-// Stand-in for the Baidu TTS SDK (not served by any registry): the engine is absent, so it never initialises and reports every request as failed.
+// Stand-in for the Baidu TTS SDK (not served by any registry): its engine is absent, so speech is handed on to the system text-to-speech.
 package com.baidu.tts.client;
 
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 
 /**
- * Baidu speech synthesizer. The synthesis engine (native library and online service) is not
- * here: auth and initTts fail with ERROR_NOT_INITIALISED, and speak reports that error to the
- * listener without producing sound.
+ * Baidu speech synthesizer. The Baidu engine (native library and online service) is not here:
+ * auth fails with ERROR_NOT_INITIALISED; initTts starts the system TextToSpeech on the context
+ * given to setContext, and speak queues the text on it.
  */
 public class SpeechSynthesizer {
 
@@ -22,6 +23,8 @@ public class SpeechSynthesizer {
 
     private SpeechSynthesizerListener listener;
     private int utteranceCount;
+    private Context context;
+    private TextToSpeech speech;
 
     private SpeechSynthesizer() {
     }
@@ -33,10 +36,8 @@ public class SpeechSynthesizer {
         return instance;
     }
 
-    /**
-     * The engine would load its resources through the context; there is no engine here.
-     */
     public void setContext(Context context) {
+        this.context = context;
     }
 
     public int setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -67,34 +68,49 @@ public class SpeechSynthesizer {
     }
 
     /**
-     * Starts the engine; always fails here.
+     * Starts the system engine on the context; fails without a context.
      */
-    public int initTts(TtsMode mode) {
-        return ERROR_NOT_INITIALISED;
-    }
-
-    /**
-     * Reports ERROR_NOT_INITIALISED to the listener (as onError of a new utterance) and returns
-     * it; nothing is spoken.
-     */
-    public synchronized int speak(String text) {
-        if (listener != null) {
-            listener.onError(String.valueOf(utteranceCount++), new SpeechError());
+    public synchronized int initTts(TtsMode mode) {
+        if (context == null) {
+            return ERROR_NOT_INITIALISED;
         }
-        return ERROR_NOT_INITIALISED;
-    }
-
-    /**
-     * Nothing is ever playing, so there is nothing to stop.
-     */
-    public int stop() {
+        if (speech == null) {
+            speech = new TextToSpeech(context, status -> { });
+        }
         return SUCCESS;
     }
 
     /**
-     * Drops the listener.
+     * Queues the text after what is playing. Before initTts, reports ERROR_NOT_INITIALISED to
+     * the listener (as onError of a new utterance) and returns it.
      */
-    public int release() {
+    public synchronized int speak(String text) {
+        String utteranceId = String.valueOf(utteranceCount++);
+        if (speech == null) {
+            if (listener != null) {
+                listener.onError(utteranceId, new SpeechError());
+            }
+            return ERROR_NOT_INITIALISED;
+        }
+        return speech.speak(text, TextToSpeech.QUEUE_ADD, null, utteranceId) == TextToSpeech.SUCCESS
+                ? SUCCESS : ERROR_NOT_INITIALISED;
+    }
+
+    public synchronized int stop() {
+        if (speech != null) {
+            speech.stop();
+        }
+        return SUCCESS;
+    }
+
+    /**
+     * Shuts the system engine down and drops the listener.
+     */
+    public synchronized int release() {
+        if (speech != null) {
+            speech.shutdown();
+            speech = null;
+        }
         listener = null;
         return SUCCESS;
     }

@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.location.AMapLocationClient;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.base.HYJActivity;
 import com.calrevo.hyj.config.BuglyConfig;
@@ -31,6 +30,7 @@ import com.calrevo.hyj.fragment.guidance.GuidanceFirstFragment;
 import com.calrevo.hyj.fragment.guidance.GuidanceFourFragment;
 import com.calrevo.hyj.fragment.guidance.GuidanceSecondFragment;
 import com.calrevo.hyj.fragment.guidance.GuidanceThirdFragment;
+import com.calrevo.hyj.manager.AMapLocationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class GuidanceActivity extends HYJActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 BuglyConfig.initBugly(getApplication(), true);
-                AMapLocationClient.updatePrivacyAgree(getActivity(), true);
+                AMapLocationManager.getInstance().applyPrivacy(getActivity(), true);
                 GearDataStorageCache.instance().storeBoolean("firstLaunch-1", false);
             }
         });
@@ -178,7 +178,7 @@ public class GuidanceActivity extends HYJActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AMapLocationClient.updatePrivacyAgree(getActivity(), false);
+                AMapLocationManager.getInstance().applyPrivacy(getActivity(), false);
                 setResult(100);
                 finish();
             }

@@ -4,18 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.base.HYJActivity;
 import com.calrevo.hyj.event.WebViewGoBackEvent;
+import com.calrevo.hyj.manager.JobSchedulerManager;
 import com.calrevo.hyj.project.ApplicationPlatFormFragment;
 import com.calrevo.hyj.project.InformationH5Fragment;
 import com.calrevo.hyj.project.MineFragment;
 import com.calrevo.hyj.project.MsgFragment;
 import com.calrevo.hyj.project.module.setting.presenter.SettingPresenter;
+import com.calrevo.hyj.utils.Constant;
 import com.calrevo.hyj.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +48,10 @@ public class MainActivity extends HYJActivity {
      * Set by the information tab while it opens a page of its own.
      */
     public boolean isSkip;
+    /**
+     * Polls the messages badge (BusBadge) while the main screen lives.
+     */
+    private final SettingPresenter settingPresenter = new SettingPresenter();
 
     private static final int[] TABS = {R.id.rb_tab_main_information, R.id.rb_tab_main_APPPlatForm,
             R.id.rb_tab_main_msg, R.id.rb_tab_main_mine};
@@ -75,6 +84,8 @@ public class MainActivity extends HYJActivity {
 
     @Override
     public void onInitialize(Bundle savedInstanceState) {
+        // Keep-alive: Alive21JobService reopens the app when its process is gone.
+        JobSchedulerManager.getJobSchedulerInstance(getApplicationContext()).startJobScheduler();
         mainViewpager = (NoScrollViewPager) findViewById(R.id.main_viewpager);
         mRgMenu_bottom = (RadioGroup) findViewById(R.id.rg_menu_bottom);
         List<GearFragmentBean> beanList = new ArrayList<>();
@@ -121,8 +132,47 @@ public class MainActivity extends HYJActivity {
     protected void onResume() {
         super.onResume();
         isForeground = true;
-        // The messages badge (BusBadge) is fetched each time the main screen comes to the front.
-        new SettingPresenter().pollBadge();
+        // The messages badge (BusBadge) is polled from the first time the main screen comes to the front.
+        settingPresenter.pollBadge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        settingPresenter.stopBadge();
+        super.onDestroy();
+    }
+
+    /**
+     * Back goes back in the page of the tab in front; with no history there, the main screen
+     * closes unless the page asked to keep it (bridge isBack, Constant.ISBACK).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_viewpager + ":" + mainViewpager.getCurrentItem());
+        WebView webView = page == null ? null : findShownWebView(page.getView());
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else if (!Constant.ISBACK) {
+            super.onBackPressed();
+        }
+    }
+
+    private static WebView findShownWebView(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findShownWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -59,6 +59,10 @@ public class SplashActivity extends HYJActivity {
     @Override
     public void onInitialize(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme);
+        // The consent given in the guide's dialog is stored; the map SDKs need it on every start.
+        if (!GearDataStorageCache.instance().getBoolean("firstLaunch-1", true)) {
+            AMapLocationManager.getInstance().applyPrivacy(getApplication(), true);
+        }
 
         // If access is already granted, this reaches skip() and finish() at once. AppInfo.init
         // below still runs because finish does not return early.

@@ -12,6 +12,8 @@ import com.calrevo.hyj.config.BuglyConfig;
 import com.calrevo.hyj.config.GearConfig;
 import com.calrevo.hyj.manager.AMapLocationManager;
 import com.calrevo.hyj.project.api.BaseUrl;
+import com.calrevo.hyj.project.utils.Contants;
+import com.calrevo.hyj.voice.BaiduVoiceManager;
 
 import per.sue.gear2.utils.GearLog;
 
@@ -50,6 +52,10 @@ public class HYJApplicationLike extends DefaultApplicationLike {
         BuglyConfig.initBugly(getApplication(), true);
 
         GearConfig.initGear(getApplication());
+
+        // The map SDKs' key, so that the location client can be created; the voice engines.
+        AMapLocationManager.getInstance().applyApiKey(Contants.ConfigParty.AMAP_KEY);
+        BaiduVoiceManager.getInstance().initialTts(getApplication());
 
         // Set after Bugly and Gear, so getContext is still null while they initialise.
         mContext = getApplication();

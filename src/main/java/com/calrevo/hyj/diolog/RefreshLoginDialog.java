@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +20,7 @@ public class RefreshLoginDialog {
 
     /**
      * The last dialog shown, so that several live activities getting the same broadcast show only
-     * one while its activity lives.
+     * one while its activity lives; an activity in front takes it over from one behind.
      */
     private static WeakReference<AlertDialog> showingDialog;
 
@@ -42,7 +45,10 @@ public class RefreshLoginDialog {
         if (current != null && current.isShowing()) {
             Activity owner = current.getOwnerActivity();
             if (owner != null && !owner.isFinishing() && !owner.isDestroyed()) {
-                return;
+                if (inFront(owner) || !inFront((Activity) context)) {
+                    return;
+                }
+                current.dismiss();
             }
         }
         AlertDialog dialog = new AlertDialog.Builder(context)
@@ -60,5 +66,10 @@ public class RefreshLoginDialog {
         dialog.setOwnerActivity((Activity) context);
         showingDialog = new WeakReference<>(dialog);
         dialog.show();
+    }
+
+    private static boolean inFront(Activity activity) {
+        return activity instanceof LifecycleOwner && ((LifecycleOwner) activity).getLifecycle()
+                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 }

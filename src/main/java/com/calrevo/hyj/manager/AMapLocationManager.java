@@ -83,6 +83,17 @@ public class AMapLocationManager {
         }
     }
 
+    /**
+     * Tells the location and search SDKs that the privacy policy was shown and whether the user
+     * agreed; they refuse to work without it and keep it only while the process lives.
+     */
+    public void applyPrivacy(Context context, boolean agreed) {
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, agreed);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(context, true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(context, agreed);
+    }
+
     public void initialize(Context sContext) {
         this.mContext = sContext;
         // The context is stored even when setup is deferred, because applyApiKey needs it later.

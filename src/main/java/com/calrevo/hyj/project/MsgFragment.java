@@ -23,6 +23,7 @@ import com.calrevo.hyj.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MsgFragment extends HYJFragment {
 
@@ -109,7 +110,7 @@ public class MsgFragment extends HYJFragment {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusBadge badge) {
         if (badge != null) {
             if (getActivity() instanceof MainActivity) {

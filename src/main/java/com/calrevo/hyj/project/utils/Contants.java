@@ -20,6 +20,10 @@ public class Contants {
          */
         public static final String API_KEY = "YOUR_API_KEY";
         public static final String SECRET_KEY = "YOUR_SECRET_KEY";
+        /**
+         * AMap (高德) key of the maps, location and search SDKs.
+         */
+        public static final String AMAP_KEY = "YOUR_AMAP_KEY";
     }
 
     /**

@@ -362,14 +362,29 @@ public class SettingPresenter {
 
     }
 
+    private Timer badgeTimer;
+
+    /**
+     * Fetches the badge now and every 30 seconds; while it polls, a second call starts nothing.
+     */
     public void pollBadge() {
-        Timer timer = new Timer();//实例化Timer类
-        timer.schedule(new TimerTask() {
+        if (badgeTimer != null) {
+            return;
+        }
+        badgeTimer = new Timer();//实例化Timer类
+        badgeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 getHorn();
             }
         }, 0, 30 * 1000);
+    }
+
+    public void stopBadge() {
+        if (badgeTimer != null) {
+            badgeTimer.cancel();
+            badgeTimer = null;
+        }
     }
 
 }
