@@ -27,6 +27,7 @@ public final class OrderEndpoints {
     private final Map<String, JsonObject> ordersBySn = new LinkedHashMap<>();
     private int nextOrderId = 1;
     private int nextLoadingId = 1;
+    private int nextImageId = 1;
 
     /** Serves the endpoints on the stand-in and returns this, for BackendStandIn's field. */
     OrderEndpoints install(BackendStandIn server) {
@@ -230,11 +231,18 @@ public final class OrderEndpoints {
         return order;
     }
 
-    /** A picture sent inline: kept under its path, answered with the URL it is served under. */
+    /**
+     * A picture sent inline: kept under its path, answered with the URL it is served under. A
+     * picture sent without a path (OfflineApplyNetAPI.getImage(userId, accessToken, file)) is
+     * given one.
+     */
     private Object image(StandInExchange ex) {
         String path = ex.nonEmpty("path");
-        if (path == null || ex.nonEmpty("pic") == null) {
-            throw StandInExchange.refuse(REFUSED, "缺少图片或路径");
+        if (ex.nonEmpty("pic") == null) {
+            throw StandInExchange.refuse(REFUSED, "缺少图片");
+        }
+        if (path == null) {
+            path = "uploader/offline/" + nextImageId++ + ".jpg";
         }
         formRecord(ex, "userId", "pic", "path", "token");
         return ex.origin() + "/" + (path.startsWith("/") ? path.substring(1) : path);

@@ -14,7 +14,7 @@ public class ImageData {
     public Long id;
     /**
      * Base64 picture data, as sent by the web page. Callers save it to a file and clear it
-     * before the row is stored.
+     * before the row is stored, and UploadSerice fills it from imagePath just before upload.
      */
     public String pic;
     /** Local file of the picture. */

@@ -8,9 +8,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Saves base64 pictures to files for the upload queue.
+ * Moves base64 pictures between memory and files for the upload queue.
  */
 public class ImageFactory {
+
+    private static final String DATA_URI_PREFIX = "data:image/jpeg;base64,";
 
     private ImageFactory() {
     }
@@ -46,6 +48,18 @@ public class ImageFactory {
             file.delete();
             return null;
         }
+    }
+
+    /**
+     * The file as a "data:image/jpeg;base64,..." string, the form the upload API takes, or null
+     * when the file is missing, empty or unreadable.
+     */
+    public static String getBaseBitmap(String imagePath) {
+        byte[] bytes = FileUtil.readBytes(imagePath);
+        if (bytes.length == 0) {
+            return null;
+        }
+        return DATA_URI_PREFIX + Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
