@@ -59,7 +59,7 @@ public class MainActivity extends HYJActivity {
      */
     public boolean isSkip;
     /**
-     * Polls the messages badge (BusBadge) while the main screen lives.
+     * Polls the messages badge (BusBadge) while the main screen lives; asks for updates at start.
      */
     private final SettingPresenter settingPresenter = new SettingPresenter();
 
@@ -148,9 +148,8 @@ public class MainActivity extends HYJActivity {
         if (user != null) {
             request.userId = String.valueOf(user.getId());
         }
-        SettingPresenter presenter = new SettingPresenter();
-        presenter.updateWebVersion(request);
-        presenter.setDownLoadAPPVersion(new SettingPresenter.DownLoadAPPVersion() {
+        settingPresenter.updateWebVersion(request);
+        settingPresenter.setDownLoadAPPVersion(new SettingPresenter.DownLoadAPPVersion() {
             @Override
             public void onSuccess(APPVersionInfo appVersionInfo) {
                 if (appVersionInfo != null && !isFinishing()) {
@@ -162,7 +161,7 @@ public class MainActivity extends HYJActivity {
             public void onError(Throwable e) {
             }
         });
-        presenter.updateVersion(APPUtils.getAPPVersion(this), APPUtils.getAppVersionName(this));
+        settingPresenter.updateVersion(APPUtils.getAPPVersion(this), APPUtils.getAppVersionName(this));
     }
 
     private void showPage(Intent intent) {
