@@ -41,11 +41,6 @@ final class AccountEndpoints {
     private static final long VERIFIED_LIFETIME_MS = 10 * 60 * 1000;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    // The Android release findVersionByPlatform (platform 2) announces.
-    private static final String RELEASE_NAME = "1.0.0";
-    private static final int RELEASE_CODE = 1;
-    private static final String RELEASE_NOTES = "好易建 1.0.0";
-
     private static final class User {
         int id;
         String mobile;
@@ -139,7 +134,6 @@ final class AccountEndpoints {
         add(server, "/apiv2/user/isBindWX", this::isBindWx);
         add(server, "/apiv2/user/unBindWX", this::unbindWx);
         add(server, "/apiv2/user/addLoginHistory", this::addLoginHistory);
-        add(server, "/unAuth/funcConfig/findVersionByPlatform", this::versionByPlatform);
         // FDD real-name verification: verify hands out the page, the page's form notifies
         add(server, "/apiv2/fdd/verify", this::fddVerify);
         add(server, "/apiv2/fdd/verifyInfo", this::fddVerifyInfo);
@@ -578,23 +572,6 @@ final class AccountEndpoints {
     }
 
     // ---- versions, badge -------------------------------------------------------------------
-
-    private Object versionByPlatform(StandInExchange ex) {
-        if (!"2".equals(ex.param("platform"))) {
-            throw StandInExchange.refuse(REFUSED, "没有该平台的版本");
-        }
-        JsonObject version = new JsonObject();
-        version.addProperty("name", RELEASE_NAME);
-        version.addProperty("update_version", RELEASE_CODE);
-        version.addProperty("code", RELEASE_CODE);
-        version.addProperty("versionId", RELEASE_CODE);
-        version.addProperty("platform", 2);
-        version.addProperty("description", RELEASE_NOTES);
-        version.addProperty("downloadPath", ex.origin() + "/download/hyj-" + RELEASE_NAME + ".apk");
-        version.addProperty("isForce", 0);
-        version.addProperty("status", 1);
-        return version;
-    }
 
     /** The message badge, flat as the app reads it: {"status":0,"errmsg":...,counts}. */
     private Object horn(StandInExchange ex) {

@@ -49,6 +49,7 @@ public final class UpdateEndpoints {
         add("/apiv2/updateWeb", this::webPackage);
         add("/apiv2/updateVersion", this::appUpdate);
         add("/apiv2/download", this::downloadPage);
+        add("/unAuth/funcConfig/findVersionByPlatform", this::versionByPlatform);
         if (SHIPPED.isDirectory()) {
             try {
                 publishWeb(SHIPPED);
@@ -188,6 +189,27 @@ public final class UpdateEndpoints {
         info.addProperty("create_time", String.valueOf(appTime));
         info.addProperty("issue_time", String.valueOf(appTime));
         return info;
+    }
+
+    /** The published release as a VersionSdk (Android is platform 2), or "" when none is. */
+    private Object versionByPlatform(StandInExchange ex) {
+        if (!"2".equals(ex.param("platform"))) {
+            throw StandInExchange.refuse(-1, "没有该平台的版本");
+        }
+        if (apk == null) {
+            return "";
+        }
+        JsonObject version = new JsonObject();
+        version.addProperty("name", appVersion);
+        version.addProperty("update_version", appCode);
+        version.addProperty("code", appCode);
+        version.addProperty("versionId", appCode);
+        version.addProperty("platform", 2);
+        version.addProperty("description", appNotes);
+        version.addProperty("downloadPath", ex.origin() + "/download/" + apkName());
+        version.addProperty("isForce", 0);
+        version.addProperty("status", 1);
+        return version;
     }
 
     /** The download page: hands out the installer the url names, when it is the announced one. */

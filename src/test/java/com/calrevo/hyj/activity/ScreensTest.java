@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
 
 import per.sue.gear2.cache.GearDataStorageCache;
@@ -109,12 +110,14 @@ public class ScreensTest {
         try {
             SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_TEST_API_URL, backend.baseUrl());
             BaseUrl.initFromSettings();
+            File apk = File.createTempFile("hyj", ".apk");
+            backend.updates.publishApp("1.1.0", 2, "修复问题", apk);
             UpdateVersionActivity screen = Robolectric.buildActivity(UpdateVersionActivity.class).setup().get();
             TextView newest = screen.findViewById(R.id.tv_new_version);
             Wait.until(() -> newest.getText().toString().startsWith("最新版本:"));
-            assertEquals("最新版本:1.0.0", newest.getText().toString());
-            // the app is version code 1, as new as the server's
-            assertFalse(screen.findViewById(R.id.btn_update_version).isEnabled());
+            assertEquals("最新版本:1.1.0", newest.getText().toString());
+            // the app is version code 1, older than the server's 2
+            assertTrue(screen.findViewById(R.id.btn_update_version).isEnabled());
         } finally {
             backend.stop();
         }
