@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
@@ -20,7 +18,6 @@ import com.calrevo.hyj.camera.MyPlateidCameraActivity;
 import com.calrevo.hyj.project.h5.HYJWebViewClient;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.project.module.account.view.SettingAct;
-import com.tencent.mobileqq.webviewplugin.CustomWebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -36,7 +32,6 @@ import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
-import per.sue.gear2.cache.GearDataStorageCache;
 
 import static com.calrevo.hyj.project.module.account.Backend.click;
 import static org.junit.Assert.assertEquals;
@@ -56,18 +51,9 @@ public class ApplicationPlatFormFragmentTest {
     /** Opens the work platform tab as a signed-in user past the guide, once its page's bridge is set. */
     @Before
     public void openThePlatform() throws Exception {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
-                .getPackageManager().getPackageInfo(app, PackageManager.GET_PERMISSIONS).requestedPermissions);
-        GearDataStorageCache.instance().storeBoolean("firstLaunch-1", false);
         backend.signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mRgMenu_bottom.check(R.id.rb_tab_main_APPPlatForm);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ApplicationPlatFormFragment) {
-                webView = Wait.find(fragment.getView(), CustomWebView.class);
-            }
-        }
+        webView = Platform.open();
+        main = (MainActivity) webView.getContext();
         Wait.until(() -> shadowOf(webView).getWebViewClient() instanceof HYJWebViewClient);
     }
 

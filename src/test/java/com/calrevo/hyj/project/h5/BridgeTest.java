@@ -3,7 +3,6 @@ package com.calrevo.hyj.project.h5;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -12,28 +11,24 @@ import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.activity.AddressListActivity;
 import com.calrevo.hyj.activity.MainActivity;
-import com.calrevo.hyj.project.ApplicationPlatFormFragment;
+import com.calrevo.hyj.project.Platform;
 import com.calrevo.hyj.project.module.account.Backend;
-import com.tencent.mobileqq.webviewplugin.CustomWebView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import per.sue.gear2.cache.GearDataStorageCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,22 +45,10 @@ public class BridgeTest {
 
     /** The work platform tab's page of a signed-in user who granted the permissions. */
     private WebView platformPage() throws Exception {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
-                .getPackageManager().getPackageInfo(app, PackageManager.GET_PERMISSIONS).requestedPermissions);
-        GearDataStorageCache.instance().storeBoolean("firstLaunch-1", false); // past the guide
         backend.signIn(); // the tab shows its page only to a signed-in user
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mRgMenu_bottom.check(R.id.rb_tab_main_APPPlatForm);
-        Fragment platform = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ApplicationPlatFormFragment) {
-                platform = fragment;
-            }
-        }
-        WebView webView = Wait.find(platform.getView(), CustomWebView.class);
-        ShadowWebView shadow = shadowOf(webView);
-        Wait.until(() -> shadow.getWebViewClient() instanceof HYJWebViewClient);
+        WebView webView = Platform.open();
+        main = (MainActivity) webView.getContext();
+        Wait.until(() -> shadowOf(webView).getWebViewClient() instanceof HYJWebViewClient);
         return webView;
     }
 
