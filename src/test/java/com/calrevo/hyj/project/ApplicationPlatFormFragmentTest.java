@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 
 
@@ -35,6 +36,7 @@ import javax.imageio.ImageIO;
 
 import static com.calrevo.hyj.project.module.account.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,14 @@ public class ApplicationPlatFormFragmentTest {
         webView = Platform.open();
         main = (MainActivity) webView.getContext();
         Wait.until(() -> shadowOf(webView).getWebViewClient() instanceof HYJWebViewClient);
+    }
+
+    @Test
+    public void theSignedInTabShowsThePageInTheSpaceLeftAndNotTheSignInPrompt() {
+        View tab = (View) webView.getParent();
+        assertTrue(webView.isShown());
+        assertEquals(tab.getHeight(), tab.findViewById(R.id.btn_test).getHeight() + webView.getMeasuredHeight());
+        assertFalse(tab.findViewById(R.id.noLoginLL).isShown() || tab.findViewById(R.id.toLoginBtn).isShown());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class SettingsTest {
     public void logsOut() throws Exception {
         String token = backend.signIn().get("token").getAsString();
         SettingAct screen = Robolectric.buildActivity(SettingAct.class).setup().get();
+        assertFalse(screen.findViewById(R.id.ll_update).isShown()); // no newer release
         click(screen, R.id.btn_out);
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.btn_confirm).performClick();
