@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendStandIn): the account and settings endpoints, with users, tokens, SMS codes, devices and verifications kept in memory.
+// Part of the backend stand-in (BackendStandIn): the account and settings endpoints, with users, tokens, SMS codes, devices, verifications, badge counts and driver certifications kept in memory.
 package com.calrevo.hyj.backend;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -40,6 +41,8 @@ final class AccountEndpoints {
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
     private static final long VERIFIED_LIFETIME_MS = 10 * 60 * 1000;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The counts of the message badge (/apiv2/horn). */
+    private static final List<String> BADGE_COUNTS = Arrays.asList("infoTempNum", "hyjPushNum", "diggerAttendanceNum", "updateOrderApplyNum", "approvalNum", "workNum");
 
     private static final class User {
         int id;
@@ -58,6 +61,10 @@ final class AccountEndpoints {
         String updated;
         Verification person;
         Verification company;
+        /** The badge's counts by name; a name not held is 0. */
+        final Map<String, Integer> badge = new HashMap<>();
+        /** The driver certification: third_type and third_audit_status (1 pending, 2 passed, 3 failed); none until recorded. */
+        JsonObject driverAuth;
         final List<String> feedback = new ArrayList<>();
         final List<JsonObject> recharges = new ArrayList<>();
     }
@@ -95,6 +102,8 @@ final class AccountEndpoints {
         String companyName;
         String organization;
         String legalName;
+        /** The ID's validity: yyyy-MM-dd, or "1" for long term. */
+        String expiresDate;
         String submitTime;
         String passTime;
     }
@@ -159,6 +168,20 @@ final class AccountEndpoints {
 
     synchronized String lastSmsCode(String mobile) {
         return lastCodes.get(mobile);
+    }
+
+    synchronized void addToBadge(String mobile, String count) {
+        if (!BADGE_COUNTS.contains(count)) {
+            throw new IllegalArgumentException("no badge count " + count + ", one of " + BADGE_COUNTS);
+        }
+        registered(mobile).badge.merge(count, 1, Integer::sum);
+    }
+
+    synchronized void certifyDriver(String mobile, int thirdType, int auditStatus) {
+        JsonObject auth = new JsonObject();
+        auth.addProperty("third_type", thirdType);
+        auth.addProperty("third_audit_status", auditStatus);
+        registered(mobile).driverAuth = auth;
     }
 
     synchronized JsonArray recharges(String mobile) {
@@ -400,14 +423,18 @@ final class AccountEndpoints {
         return userBean(user);
     }
 
-    /** Driver certification is made in the web pages; nothing here records one, so auths is empty. */
+    /** auths holds the certification recorded with certifyDriver, if any. */
     private Object driverInfo(StandInExchange ex) {
         User user = user(ex);
         JsonObject info = new JsonObject();
         info.addProperty("userId", user.id);
         info.addProperty("name", user.name);
         info.addProperty("mobile", user.mobile);
-        info.add("auths", new JsonArray());
+        JsonArray auths = new JsonArray();
+        if (user.driverAuth != null) {
+            auths.add(user.driverAuth.deepCopy());
+        }
+        info.add("auths", auths);
         return info;
     }
 
@@ -575,13 +602,12 @@ final class AccountEndpoints {
 
     /** The message badge, flat as the app reads it: {"status":0,"errmsg":...,counts}. */
     private Object horn(StandInExchange ex) {
-        user(ex);
+        User user = user(ex);
         JsonObject badge = new JsonObject();
         badge.addProperty("status", 0);
         badge.addProperty("errmsg", "成功");
-        // the stand-in holds no messages, approvals or tasks yet
-        for (String count : new String[]{"infoTempNum", "hyjPushNum", "diggerAttendanceNum", "updateOrderApplyNum", "approvalNum", "workNum"}) {
-            badge.addProperty(count, 0);
+        for (String count : BADGE_COUNTS) {
+            badge.addProperty(count, user.badge.getOrDefault(count, 0));
         }
         ex.send(200, "application/json; charset=utf-8", badge.toString());
         return null;
@@ -622,6 +648,7 @@ final class AccountEndpoints {
                     + "<p>法定代表人 <input name=\"legalName\"></p>");
         }
         html.append("<p>姓名 <input name=\"name\"></p><p>身份证号 <input name=\"idCard\"></p>"
+                + "<p>证件有效期 <input name=\"expiresDate\" placeholder=\"yyyy-MM-dd，长期填 1\"></p>"
                 + "<button type=\"submit\">提交认证</button></form></body></html>");
         ex.send(200, "text/html; charset=utf-8", html.toString());
         return null;
@@ -636,6 +663,15 @@ final class AccountEndpoints {
         }
         verification.name = require(ex, "name");
         verification.idCard = require(ex, "idCard");
+        String expires = ex.nonEmpty("expiresDate");
+        verification.expiresDate = expires == null ? "1" : expires;
+        if (!"1".equals(verification.expiresDate)) {
+            try {
+                LocalDate.parse(verification.expiresDate);
+            } catch (DateTimeParseException e) {
+                throw StandInExchange.refuse(REFUSED, "证件有效期应为 yyyy-MM-dd 或 1 (长期)");
+            }
+        }
         if (verification.type == 2) {
             verification.companyName = require(ex, "companyName");
             verification.organization = require(ex, "organization");
@@ -664,7 +700,8 @@ final class AccountEndpoints {
         person.addProperty("personName", verification.name);
         person.addProperty("idCard", verification.idCard);
         person.addProperty("certType", "0");
-        person.addProperty("isLongTerm", "1");
+        person.addProperty("isLongTerm", "1".equals(verification.expiresDate) ? "1" : "0");
+        person.addProperty("expiresDate", verification.expiresDate);
         person.addProperty("mobile", user.mobile);
         person.addProperty("status", "2");
         JsonObject info = new JsonObject();

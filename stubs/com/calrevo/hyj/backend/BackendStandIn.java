@@ -102,6 +102,22 @@ public class BackendStandIn {
         return accounts.lastSmsCode(mobile);
     }
 
+    /**
+     * Adds one to the badge count (infoTempNum, hyjPushNum, diggerAttendanceNum,
+     * updateOrderApplyNum, approvalNum or workNum) that /apiv2/horn answers the user with this mobile.
+     */
+    public void addToBadge(String mobile, String count) {
+        accounts.addToBadge(mobile, count);
+    }
+
+    /**
+     * Records the driver certification of the user with this mobile, which /apiv2/user/getDriverInfo
+     * answers: thirdType, and auditStatus 1 pending, 2 passed or 3 failed.
+     */
+    public void certifyDriver(String mobile, int thirdType, int auditStatus) {
+        accounts.certifyDriver(mobile, thirdType, auditStatus);
+    }
+
     /** The recharge orders of the user with this mobile, oldest first, with their status. */
     public JsonArray recharges(String mobile) {
         return accounts.recharges(mobile);

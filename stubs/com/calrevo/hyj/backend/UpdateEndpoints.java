@@ -19,7 +19,8 @@ import java.util.zip.ZipOutputStream;
  * unpacks it); the package's version, region and app-version range are the folder's app.txt (as
  * LocWebInfo reads it). /apiv2/updateWebVersion announces the package when it is newer than the
  * request's webVersion, /apiv2/updateWeb describes it, and /apiv2/updateVersion announces the
- * release published with {@link #publishApp} when it is newer than the request's insideVersion.
+ * release published with {@link #publishApp} when it is newer than the request's insideVersion
+ * (update_type and isForce 1 when it is forced).
  * The zip is served at /web/&lt;package_name&gt;, the installer at /download/&lt;name&gt;.apk and
  * through the download page /apiv2/download?url=&lt;its address&gt;.
  */
@@ -35,12 +36,13 @@ public final class UpdateEndpoints {
     private String webName;
     private int webNumber;
     private long webTime;
-    /** The app release: version name, version code, notes and installer; none until published. */
+    /** The app release: version name, version code, notes, installer and forced; none until published. */
     private String appVersion;
     private int appCode;
     private String appNotes;
     private byte[] apk;
     private long appTime;
+    private boolean appForced;
 
     /** Serves the endpoints on the stand-in and returns this, for BackendStandIn's field. */
     UpdateEndpoints install(BackendStandIn server) {
@@ -105,12 +107,13 @@ public final class UpdateEndpoints {
         }
     }
 
-    /** Publishes the app release version (versionCode code) with its notes and installer. */
-    public synchronized void publishApp(String version, int code, String notes, File installer) throws IOException {
+    /** Publishes the app release version (versionCode code) with its notes and installer, forced or not. */
+    public synchronized void publishApp(String version, int code, String notes, File installer, boolean forced) throws IOException {
         apk = Files.readAllBytes(installer.toPath());
         appVersion = version;
         appCode = code;
         appNotes = notes;
+        appForced = forced;
         appTime = System.currentTimeMillis() / 1000;
         byte[] bytes = apk;
         String name = apkName();
@@ -182,7 +185,7 @@ public final class UpdateEndpoints {
         info.addProperty("size", size(apk.length));
         info.addProperty("update_tips", appNotes);
         info.addProperty("update_tips_type", 1);
-        info.addProperty("update_type", 0);
+        info.addProperty("update_type", appForced ? 1 : 0);
         info.addProperty("type", 1);
         info.addProperty("status", 1);
         info.addProperty("channel_no", ex.param("channelNo"));
@@ -207,7 +210,7 @@ public final class UpdateEndpoints {
         version.addProperty("platform", 2);
         version.addProperty("description", appNotes);
         version.addProperty("downloadPath", ex.origin() + "/download/" + apkName());
-        version.addProperty("isForce", 0);
+        version.addProperty("isForce", appForced ? 1 : 0);
         version.addProperty("status", 1);
         return version;
     }

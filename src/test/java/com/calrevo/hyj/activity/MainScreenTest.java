@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +24,7 @@ import com.calrevo.hyj.cache.AMapParamsCache;
 import com.calrevo.hyj.manager.JobSchedulerManager;
 import com.calrevo.hyj.project.ApplicationPlatFormFragment;
 import com.calrevo.hyj.project.MsgFragment;
+import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.h5.HYJWebViewClient;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.service.Alive21JobService;
@@ -90,17 +92,27 @@ public class MainScreenTest {
                 .create().start().postCreate(null).visible();
         MainActivity main = controller.get();
         ShadowLooper.idleMainLooper(); // the tabs' pages are made
-        main.isShowBadge(true, 2);
+        backend.standIn.addToBadge(Backend.MOBILE, "approvalNum");
         controller.resume(); // the badge is polled from here
         WebView page = Wait.find(fragment(main, MsgFragment.class).getView(), CustomWebView.class);
         Wait.until(() -> shadowOf(page).getLastEvaluatedJavascript() != null
                 && shadowOf(page).getLastEvaluatedJavascript().contains("notice("));
-        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"hyjPushNum\":0"));
-        // the backend counts nothing: the dot goes
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.badge_msg).getVisibility());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"approvalNum\":1"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.badge_msg).getVisibility());
         int pollers = timers();
         controller.pause().resume().pause().resume();
         assertEquals(pollers, timers());
+    }
+
+    @Test
+    public void aCertifiedDriversYytRowOpensTheDriversPage() throws Exception {
+        backend.standIn.certifyDriver(Backend.MOBILE, 1, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mRgMenu_bottom.check(R.id.rb_tab_main_mine);
+        Wait.until(() -> "已通过司机认证".equals(((TextView) main.findViewById(R.id.tv_driver_auth_status)).getText().toString()));
+        main.findViewById(R.id.rl_yyt).performClick();
+        Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(BaseUrl.HYJ_INFO_MATION + "/loadingPage?thirdType=1", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class ScreensTest {
             SharedPreferencesUtils.getInstance().set(Contants.Preferences.HYJ_TEST_API_URL, backend.baseUrl());
             BaseUrl.initFromSettings();
             File apk = File.createTempFile("hyj", ".apk");
-            backend.updates.publishApp("1.1.0", 2, "修复问题", apk);
+            backend.updates.publishApp("1.1.0", 2, "修复问题", apk, false);
             UpdateVersionActivity screen = Robolectric.buildActivity(UpdateVersionActivity.class).setup().get();
             TextView newest = screen.findViewById(R.id.tv_new_version);
             Wait.until(() -> newest.getText().toString().startsWith("最新版本:"));

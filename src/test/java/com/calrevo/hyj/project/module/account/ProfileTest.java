@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
+import com.calrevo.hyj.activity.FddVerifyCompanyInfoAct;
 import com.calrevo.hyj.activity.FddVerifyInfoAct;
 import com.calrevo.hyj.activity.FddWebActivity;
 import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
@@ -119,28 +120,32 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
         TextView person = info.findViewById(R.id.tv_person);
+        TextView company = info.findViewById(R.id.tv_company);
         Wait.until(() -> "未认证".equals(person.getText().toString()));
-        FddWebActivity page = null;
-        for (int row : new int[]{R.id.rl_fdd_verify_info, R.id.rl_fdd_verify}) {
-            click(info, row);
+        // each page's form goes to the return URL: the page hands it back, the screen relays it
+        String[] forms = {"companyName=Calrevo&organization=91110000&legalName=Li%20Lei&expiresDate=2030-06-30&", ""};
+        for (int i = 0; i < 2; i++) {
+            click(info, i == 0 ? R.id.rl_fdd_verify_info : R.id.rl_fdd_verify);
             Wait.until(() -> shadowOf(info).peekNextStartedActivity() != null);
-            page = next(info, FddWebActivity.class);
+            FddWebActivity page = next(info, FddWebActivity.class);
             String url = page.getIntent().getStringExtra("URL");
             assertTrue(url, url.startsWith(backend.standIn.baseUrl() + "/fdd/verifyPage?transactionNo="));
-            assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+            WebView web = page.findViewById(R.id.webview);
+            assertEquals(url, shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.standIn.baseUrl() + "/api/user/notifyFaDaDaUrl?"
+                    + forms[i] + "name=Li%20Lei&idCard=110101199001011234&transactionNo=" + url.substring(url.indexOf('=') + 1));
+            shadowOf(info).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+            TextView label = i == 0 ? company : person;
+            Wait.until(() -> "已认证".equals(label.getText().toString()));
         }
-        // the person page's form goes to the return URL: the page hands it back, the screen relays it
-        String url = page.getIntent().getStringExtra("URL");
-        WebView web = page.findViewById(R.id.webview);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.standIn.baseUrl()
-                + "/api/user/notifyFaDaDaUrl?name=Li%20Lei&idCard=110101199001011234&transactionNo="
-                + url.substring(url.indexOf('=') + 1));
-        shadowOf(info).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        Wait.until(() -> "已认证".equals(person.getText().toString()));
+        Wait.until(() -> "已认证".equals(person.getText().toString()) && "已认证".equals(company.getText().toString()));
         click(info, R.id.rl_fdd_verify);
         FddVerifyInfoAct details = next(info, FddVerifyInfoAct.class);
         TextView number = details.findViewById(R.id.tv_number);
         Wait.until(() -> "110101199001011234".equals(number.getText().toString()));
+        click(info, R.id.rl_fdd_verify_info);
+        TextView validity = next(info, FddVerifyCompanyInfoAct.class).findViewById(R.id.tv_time);
+        Wait.until(() -> "2030.06.30".equals(validity.getText().toString()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calrevo.hyj.project.module.setting;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.calrevo.hyj.project.module.setting.manager.SettingManager;
 import com.calrevo.hyj.project.utils.Contants;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -50,6 +53,14 @@ public class UpdatesTest {
     public final Backend backend = new Backend();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
+
+    /** Each test is a new process: the update manager, which keeps the time of the last click on 立即更新, is made anew. */
+    @Before
+    public void newManager() throws Exception {
+        Field instance = SettingManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void theStartUsesANewerPackageOnlyInsideItsAppRange() throws Exception {
@@ -79,7 +90,7 @@ public class UpdatesTest {
     public void anOlderAppGetsTheUpdateDialogAndItsDownload() throws Exception {
         File apk = folder.newFile("hyj.apk");
         Files.write(apk.toPath(), "PK installer".getBytes(StandardCharsets.UTF_8));
-        backend.standIn.updates.publishApp("1.1.0", 2, "修复问题", apk);
+        backend.standIn.updates.publishApp("1.1.0", 2, "修复问题", apk, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,6 +101,18 @@ public class UpdatesTest {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(browser.getDataString()).build()).execute()) {
             assertArrayEquals(Files.readAllBytes(apk.toPath()), response.body().bytes());
         }
+    }
+
+    @Test
+    public void aForcedReleaseCannotBePutOffAndItsDialogStays() throws Exception {
+        backend.standIn.updates.publishApp("1.2.0", 3, "必须更新", folder.newFile("hyj.apk"), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_dis).getVisibility()); // 以后再说
+        dialog.findViewById(R.id.btn_update).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        assertTrue(dialog.isShowing());
     }
 
     /** Waits for the condition while the main looper's clock runs: FileDownloader posts its callbacks delayed. */
