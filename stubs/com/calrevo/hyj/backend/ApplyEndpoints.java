@@ -1,11 +1,13 @@
-// Part of the backend stand-in (BackendStandIn): the online site-management endpoints of ApplyNetAPI (sites, duty, boss settings, the day's orders and cars), over the orders OrderEndpoints keeps.
+// Part of the backend stand-in (BackendStandIn): the online site-management endpoints of ApplyNetAPI (sites, duty, boss settings, the day's orders and cars, the site's companies, registered cars, drivers and prices), over the orders OrderEndpoints keeps.
 package com.calrevo.hyj.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -21,7 +23,10 @@ import java.util.Set;
  * settings (BossConfig), muck types and places, and the managers who work there. An entry order
  * (initOrder) is stored with OrderEndpoints' orders, where completeOrder finishes it and
  * getOrderInfoByOrderId and recordOrderPrint find it; the site's order list and car count are read
- * from those orders by project id and creation time. Handlers run under OrderEndpoints' lock.
+ * from those orders by project id and creation time. Each site also holds its transport
+ * companies, registered cars, their drivers on duty and its prices ({@link #company}, {@link #car},
+ * {@link #driver}, {@link #muckType}, {@link #muckPlace}, {@link #price}); an unregistered plate is
+ * a temporary car. Handlers run under OrderEndpoints' lock.
  */
 public final class ApplyEndpoints {
 
@@ -36,6 +41,11 @@ public final class ApplyEndpoints {
     /** Site id -> the managers on duty there. */
     private final Map<Integer, Set<Integer>> onDuty = new LinkedHashMap<>();
     private int nextSiteId = 1;
+    /** Site id + kind -> the site's "companies", "cars", "drivers" (as DutyDriver) and "prices". */
+    private final Map<String, JsonArray> held = new LinkedHashMap<>();
+    /** Plate -> the manager's last exit choice (Choice). */
+    private final Map<String, JsonObject> choices = new LinkedHashMap<>();
+    private int nextId = 1;
 
     ApplyEndpoints(OrderEndpoints orders) {
         this.orders = orders;
@@ -52,10 +62,21 @@ public final class ApplyEndpoints {
         add(server, "/apiv2/mucktype_new/list", ex -> site(ex).get("muckTypes").deepCopy());
         add(server, "/apiv2/muckplace_new/list", ex -> site(ex).get("muckPlaces").deepCopy());
         add(server, "/apiv2/Car/getCarhopperByprojectId", this::carhopper);
-        add(server, "/apiv2/Manager/getHistoryChoice", ex -> "");
+        add(server, "/apiv2/Manager/getHistoryChoice", ex -> choices.containsKey(ex.param("plateNumber")) ? choices.get(ex.param("plateNumber")).deepCopy() : "");
         add(server, "/apiv2/Muckorder/initOrder", this::initOrder);
         add(server, "/apiv2/Muckorder/getOrderListByProjectId", this::orderList);
         add(server, "/apiv2/ProjectBoss/car_count", ex -> dayOrders(ex));
+        add(server, "/apiv2/Muckorder/repealUndoneOrder", this::repealUndone);
+        add(server, "/apiv2/Muckorder/repealOrder", this::repeal);
+        add(server, "/apiv2/Muckorder/initOrderByUnregistered", this::initUnregistered);
+        add(server, "/apiv2/Muckorder/createOrder", this::createOrder);
+        add(server, "/apiv2/Muckorder/getOrderInfoByPlateNumber", this::openOrder);
+        add(server, "/apiv2/Manager/getCarDriverList", this::drivers);
+        add(server, "/apiv2/Manager/addHistoryChoice", this::addChoice);
+        add(server, "/apiv2/Car/getCarCompanyList", ex -> held(site(ex).get("id").getAsInt(), "companies").deepCopy());
+        add(server, "/apiv2/Car/addCarCompany", this::addCompany);
+        add(server, "/apiv2/Driver/getDriverInfoByPlateNumber2", this::dutyDriver);
+        add(server, "/apiv2/BuildingProject/getBuildingProjectPriceBy", this::price);
         return this;
     }
 
@@ -81,7 +102,7 @@ public final class ApplyEndpoints {
             site.addProperty("lng", lng);
             site.addProperty("address", title);
             site.addProperty("create_user_id_FK", bossId);
-            site.addProperty("dumper_company", "");
+            site.add("dumper_company", object("id", 0, "title", ""));
             JsonObject config = new JsonObject();
             config.add("work", object("flatternDistance", 0, "showWorkType", 0));
             JsonObject inOut = object("scan_times_setting", 1, "car_company", 0, "choice_driver_setting", 0);
@@ -96,6 +117,61 @@ public final class ApplyEndpoints {
             sites.put(id, site);
             managers.computeIfAbsent(id, key -> new LinkedHashSet<>()).add(managerId);
             return id;
+        }
+    }
+
+    /** A transport company of the site; returns its id. */
+    public int company(int siteId, String title) {
+        synchronized (orders) {
+            return keep(held(siteId, "companies"), object("title", title));
+        }
+    }
+
+    /** A car of the company registered at the site, with its hopper size (m³); returns its id. */
+    public int car(int siteId, String plate, String carhopper, int companyId) {
+        synchronized (orders) {
+            String company = "";
+            for (JsonElement each : held(siteId, "companies")) {
+                company = each.getAsJsonObject().get("id").getAsInt() == companyId ? each.getAsJsonObject().get("title").getAsString() : company;
+            }
+            return keep(held(siteId, "cars"), object("car_plate_number", plate, "carhopper", carhopper,
+                    "company_id_FK", companyId, "company", company, "car_type", 1, "status", 2));
+        }
+    }
+
+    /** A driver of the site on duty in its registered car, under the captain; returns the driver's id on the site. */
+    public int driver(int siteId, String plate, String name, String mobile, String captain) {
+        synchronized (orders) {
+            JsonObject car = carOf(siteId, plate);
+            JsonObject driver = object("user_id_FK", nextId++, "captain_user_id_FK", nextId++, "car_id_FK", car.get("id").getAsInt());
+            driver.add("user", object("id", driver.get("user_id_FK").getAsInt(), "username", name, "mobile", mobile));
+            driver.add("captain", object("id", driver.get("captain_user_id_FK").getAsInt(), "username", captain, "mobile", ""));
+            driver.add("car", car.deepCopy());
+            return keep(held(siteId, "drivers"), driver);
+        }
+    }
+
+    /** A muck type of the site; returns its id. */
+    public int muckType(int siteId, String title) {
+        synchronized (orders) {
+            return keep(sites.get(siteId).getAsJsonArray("muckTypes"), object("title", title));
+        }
+    }
+
+    /** A dump place of the site; returns its id. */
+    public int muckPlace(int siteId, String title) {
+        synchronized (orders) {
+            return keep(sites.get(siteId).getAsJsonArray("muckPlaces"), object("title", title));
+        }
+    }
+
+    /**
+     * The price in cents of a load of that hopper size taken to the dump place, or (muckPlace 0)
+     * of the muck type dumped where the driver chooses.
+     */
+    public void price(int siteId, int muckType, int muckPlace, double carhopper, int cents) {
+        synchronized (orders) {
+            keep(held(siteId, "prices"), object("mucktype", muckType, "muckplaceId", muckPlace, "carhopper", carhopper, "price", cents));
         }
     }
 
@@ -231,11 +307,196 @@ public final class ApplyEndpoints {
             JsonObject row = order.deepCopy();
             row.remove("request");
             row.addProperty("project_id_FK", row.get("projectId").getAsInt());
-            // completeOrder marks a finished order; its exit is then the order's status 4
-            row.addProperty("status", row.has("finished") ? 4 : 1);
+            // completeOrder marks a finished order; its exit is then the order's status 4, and a
+            // cancellation (repealOrder) waits for the boss's confirmation as status 5
+            row.addProperty("status", row.has("repeal_time") ? 5 : row.has("finished") ? 4 : 1);
             day.add(row);
         }
         return day;
+    }
+
+    /** Deletes an order whose car has not left, or a temporary car's order (删除, the exit screen's 取消). */
+    private Object repealUndone(StandInExchange ex) {
+        JsonObject order = order(ex);
+        if (order.has("finished") && !"1".equals(text(order.get("is_linshi")))) {
+            throw StandInExchange.refuse(REFUSED, "车辆已出场，只能撤销");
+        }
+        orders.remove(order);
+        return "";
+    }
+
+    /** Cancels an order whose car has left, with the reason; the boss confirms it on the web platform. */
+    private Object repeal(StandInExchange ex) {
+        JsonObject order = order(ex);
+        if (!order.has("finished") || ex.nonEmpty("remark") == null) {
+            throw StandInExchange.refuse(REFUSED, order.has("finished") ? "请填写取消原因" : "车辆未出场，请删除");
+        }
+        order.addProperty("repeal_remark", ex.nonEmpty("remark"));
+        order.addProperty("repeal_time", now());
+        return "";
+    }
+
+    /** A temporary car's entry (GetInitOrderByUnregistered): an entry order marked temporary. */
+    private Object initUnregistered(StandInExchange ex) {
+        JsonObject answer = (JsonObject) initOrder(ex);
+        order(site(ex).get("id").getAsInt(), answer.get("orderId").getAsInt()).addProperty("is_linshi", 1);
+        return answer;
+    }
+
+    /**
+     * A car let out in one scan (CreateOrder): a finished order, answered as CreateOrderInfo. A car
+     * that left within 5 minutes is refused with -4 until the manager confirms (pass 1).
+     */
+    private Object createOrder(StandInExchange ex) {
+        int siteId = site(ex).get("id").getAsInt();
+        for (JsonObject order : ordersOf(siteId, null, null)) {
+            if (String.valueOf(ex.param("plateNumber")).equals(text(order.get("car_plate_number"))) && order.has("finish_time") && !"1".equals(ex.param("pass"))
+                    && LocalDateTime.parse(order.get("finish_time").getAsString().replace(' ', 'T')).isAfter(LocalDateTime.now().minusMinutes(5))) {
+                throw StandInExchange.refuse(-4, "该车辆在5分钟之内已经出场放行过一次");
+            }
+        }
+        JsonObject order = order(siteId, ((JsonObject) initOrder(ex)).get("orderId").getAsInt());
+        order.addProperty("is_linshi", number(ex, "isLinshi"));
+        order.addProperty("is_assign", number(ex, "isAssign"));
+        order.addProperty("mucktype", ex.param("mucktype"));
+        order.addProperty("mucktype_id_FK", ex.param("mucktypeId"));
+        order.addProperty("muckplace", ex.param("muckplace"));
+        order.addProperty("captain_name", ex.param("captainName"));
+        order.addProperty("work_type", ex.nonEmpty("workType") == null ? 0 : number(ex, "workType"));
+        JsonObject price = priceOf(siteId, number(ex, "isAssign") == 1, number(ex, "mucktypeId"), number(ex, "muckplaceId"), decimal(ex, "carhopper"));
+        order.addProperty("price", price == null ? 0 : price.get("price").getAsInt());
+        order.addProperty("manage_out_user_id_FK", number(ex, "userId"));
+        order.addProperty("manage_out_name", ex.param("username"));
+        order.addProperty("finished", true);
+        order.addProperty("finish_time", now());
+        JsonObject answer = object("orderId", order.get("id").getAsInt());
+        answer.add("orderInfo", order.deepCopy());
+        answer.getAsJsonObject("orderInfo").remove("request");
+        return answer;
+    }
+
+    /** The car's order still open at the site (OrderByProject, with the count of its orders there), or null. */
+    private Object openOrder(StandInExchange ex) {
+        JsonObject open = null;
+        int count = 0;
+        for (JsonObject order : ordersOf(site(ex).get("id").getAsInt(), null, null)) {
+            if (String.valueOf(ex.param("plateNumber")).equals(text(order.get("car_plate_number")))) {
+                count++;
+                open = order.has("finished") ? open : order;
+            }
+        }
+        if (open == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject row = open.deepCopy();
+        row.remove("request");
+        row.addProperty("project_id_FK", row.get("projectId").getAsInt());
+        row.addProperty("order_count", count);
+        return row;
+    }
+
+    /** The site's drivers as CarDriverList. */
+    private Object drivers(StandInExchange ex) {
+        JsonArray list = new JsonArray();
+        for (JsonElement each : held(site(ex).get("id").getAsInt(), "drivers")) {
+            JsonObject driver = each.getAsJsonObject();
+            JsonObject row = object("id", driver.get("id").getAsInt(), "driver_user_id_FK", driver.get("user_id_FK").getAsInt());
+            row.add("driver", driver.get("user").deepCopy());
+            list.add(row);
+        }
+        return list;
+    }
+
+    private Object addChoice(StandInExchange ex) {
+        if (ex.nonEmpty("plateNumber") == null) {
+            throw StandInExchange.refuse(REFUSED, "缺少车牌号");
+        }
+        choices.put(ex.nonEmpty("plateNumber"), object("outMuckstyle", ex.param("outMuckstyle"), "outCarhopper", ex.param("outCarhopper")));
+        return "";
+    }
+
+    private Object addCompany(StandInExchange ex) {
+        JsonArray companies = held(site(ex).get("id").getAsInt(), "companies");
+        String title = ex.nonEmpty("title");
+        if (title == null) {
+            throw StandInExchange.refuse(REFUSED, "请填写公司名称");
+        }
+        for (JsonElement each : companies) {
+            if (each.getAsJsonObject().get("title").getAsString().equals(title)) {
+                throw StandInExchange.refuse(REFUSED, "该公司已存在");
+            }
+        }
+        return object("newId", keep(companies, object("title", title)));
+    }
+
+    /** The driver on duty in the site's car (DutyDriver); -3 for a car not registered there, -1 for a car with no driver. */
+    private Object dutyDriver(StandInExchange ex) {
+        int siteId = site(ex).get("id").getAsInt();
+        String plate = String.valueOf(ex.param("plateNumber"));
+        if (carOf(siteId, plate) == null) {
+            throw StandInExchange.refuse(-3, "车辆未在本工地登记");
+        }
+        for (JsonElement each : held(siteId, "drivers")) {
+            if (plate.equals(each.getAsJsonObject().getAsJsonObject("car").get("car_plate_number").getAsString())) {
+                return each.deepCopy();
+            }
+        }
+        throw StandInExchange.refuse(REFUSED, "未找到上班的司机");
+    }
+
+    /** The price (PriceData) of a load as GetPriceCalculation describes it. */
+    private Object price(StandInExchange ex) {
+        JsonObject price = priceOf(site(ex).get("id").getAsInt(), number(ex, "isAssign") == 1, number(ex, "mucktype"),
+                number(ex, "muckplaceId"), decimal(ex, "carhopper"));
+        if (price == null) {
+            throw StandInExchange.refuse(REFUSED, "未设置该规格的价格");
+        }
+        return price.deepCopy();
+    }
+
+    /** The site's price of a load to the dump place if assigned, else of the muck type, and the hopper size. */
+    private JsonObject priceOf(int siteId, boolean assigned, int muckType, int muckPlace, double carhopper) {
+        for (JsonElement each : held(siteId, "prices")) {
+            JsonObject price = each.getAsJsonObject();
+            if (price.get("muckplaceId").getAsInt() == (assigned ? muckPlace : 0) && price.get("carhopper").getAsDouble() == carhopper
+                    && (assigned || price.get("mucktype").getAsInt() == muckType)) {
+                return price;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject order(StandInExchange ex) {
+        return order(site(ex).get("id").getAsInt(), number(ex, "orderId"));
+    }
+
+    private JsonObject order(int siteId, int id) {
+        for (JsonObject order : ordersOf(siteId, null, null)) {
+            if (order.get("id").getAsInt() == id) {
+                return order;
+            }
+        }
+        throw StandInExchange.refuse(REFUSED, "运单不存在");
+    }
+
+    private JsonObject carOf(int siteId, String plate) {
+        for (JsonElement each : held(siteId, "cars")) {
+            if (each.getAsJsonObject().get("car_plate_number").getAsString().equals(plate)) {
+                return each.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray held(int siteId, String kind) {
+        return held.computeIfAbsent(siteId + kind, key -> new JsonArray());
+    }
+
+    /** Adds the item to the list with a new id; returns the id. */
+    private int keep(JsonArray list, JsonObject item) {
+        item.addProperty("id", nextId);
+        list.add(item);
+        return nextId++;
     }
 
     private List<JsonObject> ordersOf(int siteId, String start, String end) {
@@ -272,6 +533,14 @@ public final class ApplyEndpoints {
     private static int number(StandInExchange ex, String name) {
         try {
             return Integer.parseInt(ex.nonEmpty(name));
+        } catch (NumberFormatException | NullPointerException e) {
+            throw StandInExchange.refuse(REFUSED, "缺少参数: " + name);
+        }
+    }
+
+    private static double decimal(StandInExchange ex, String name) {
+        try {
+            return Double.parseDouble(ex.nonEmpty(name));
         } catch (NumberFormatException | NullPointerException e) {
             throw StandInExchange.refuse(REFUSED, "缺少参数: " + name);
         }

@@ -89,6 +89,12 @@ public final class OrderEndpoints {
         return new ArrayList<>(ordersById.values());
     }
 
+    /** Removes a stored order (for ApplyEndpoints, under this object's lock). */
+    void remove(JsonObject order) {
+        ordersById.remove(order.get("id").getAsInt());
+        ordersBySn.remove(order.get("order_sn").getAsString());
+    }
+
     private void keep(StandInExchange ex, JsonObject record) {
         String path = ex.path().substring(Math.max(0, ex.path().indexOf("/apiv2/")));
         received.computeIfAbsent(path, key -> new ArrayList<>()).add(record);

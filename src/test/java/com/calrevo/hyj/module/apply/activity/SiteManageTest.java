@@ -3,6 +3,7 @@ package com.calrevo.hyj.module.apply.activity;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.calrevo.hyj.module.apply.bean.rsp.InOrder;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.utils.GsonUtil;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.snbc.sdk.connect.connectImpl.BluetoothConnect;
 
 import org.junit.Rule;
@@ -29,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -107,6 +112,57 @@ public class SiteManageTest {
         Tools.getInstan().disconnect();
         AppInfo.btAddress = "";
         AppInfo.btName = "";
+    }
+
+    @Test
+    public void deletesAnOrderWhoseCarIsStillIn() throws Exception {
+        siteWithAnEntry(false);
+        SiteManageActivity manage = openSite();
+        manage.findViewById(R.id.rl_clear_order).performClick();
+        ClearOrderActivity clear = next(manage, ClearOrderActivity.class);
+        RecyclerView orders = clear.findViewById(R.id.rv_clear_order);
+        Wait.until(() -> orders.getAdapter().getItemCount() == 2);
+        row(orders);
+        TextView delete = orders.getChildAt(1).findViewById(R.id.tv_delete_order);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Wait.until(() -> orders.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, clear.findViewById(R.id.tv_clear).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the exit form, price and button in one screen
+    public void letsATemporaryCarOutInOneScanAtTheSitesPrice() throws Exception {
+        int site = siteWithAnEntry(false);
+        int clay = backend.standIn.sites.muckType(site, "黏土");
+        backend.standIn.sites.price(site, clay, 0, 18, 25000);
+        SiteManageActivity manage = openSite();
+        // the plate camera reads a car the site has not registered: it goes out as a temporary car
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        manage.findViewById(R.id.iv_scan_plate).performClick();
+        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivity(), 1007, new Intent().putExtra("number", "粤B54321"));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_plate_name) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ComeOutCarActivity out = next(manage, ComeOutCarActivity.class);
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> types = new ArrayList<>();
+        out.findViewById(R.id.rv_come_main).findViewsWithText(types, "黏土", View.FIND_VIEWS_WITH_TEXT);
+        types.get(0).performClick();
+        out.findViewById(R.id.rd_my_fall).performClick();
+        ((TextView) out.findViewById(R.id.et_hopper_size)).setText("18");
+        Wait.until(() -> "250元".equals(((TextView) out.findViewById(R.id.tv_plice)).getText().toString()));
+        out.findViewById(R.id.btn_print_dis).performClick();
+        Wait.until(() -> backend.standIn.orders.received("/apiv2/Muckorder/recordOrderPrint").size() == 1);
+        JsonObject order = JsonParser.parseString(backend.standIn.orders.received("/apiv2/Muckorder/recordOrderPrint").get(0)
+                .get("printContent").getAsString()).getAsJsonObject();
+        assertEquals("粤B54321", order.get("car_plate_number").getAsString());
+        assertEquals(1, order.get("is_linshi").getAsInt());
+        assertEquals(25000, order.get("price").getAsInt());
+        assertTrue(out.isFinishing());
+        // the manager's choice is offered at the car's next exit
+        assertEquals(String.valueOf(clay), backend.post("/apiv2/Manager/getHistoryChoice", "plateNumber", "粤B54321")
+                .getAsJsonObject().get("outMuckstyle").getAsString());
     }
 
     private static void awaitPrinted(ByteArrayOutputStream printed, int from, String text) throws Exception {
