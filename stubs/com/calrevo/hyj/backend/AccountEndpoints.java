@@ -161,6 +161,13 @@ final class AccountEndpoints {
         return lastCodes.get(mobile);
     }
 
+    /** Refuses, as a stale token here is refused, a Bearer token that is no live sign-in. */
+    synchronized void checkToken(StandInExchange ex) {
+        if (ex.bearerToken() != null) {
+            session(ex);
+        }
+    }
+
     synchronized JsonArray recharges(String mobile) {
         JsonArray list = new JsonArray();
         usersByMobile.get(mobile).recharges.forEach(order -> list.add(order.deepCopy()));

@@ -61,6 +61,7 @@ public final class ApplyEndpoints {
 
     private void add(BackendStandIn server, String path, BackendStandIn.Route route) {
         server.route(path, exchange -> {
+            server.checkToken(exchange);
             synchronized (orders) {
                 return route.handle(exchange);
             }

@@ -97,6 +97,14 @@ public class BackendStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /**
+     * Answers HTTP 401 (1008) when the request sends a Bearer token that is no live sign-in; the
+     * account's token is the one the site endpoints take.
+     */
+    void checkToken(StandInExchange exchange) {
+        accounts.checkToken(exchange);
+    }
+
     /** The last SMS code "sent" to the mobile, whatever its type, or null if none was. */
     public String lastSmsCode(String mobile) {
         return accounts.lastSmsCode(mobile);

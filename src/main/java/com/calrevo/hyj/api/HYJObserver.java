@@ -10,6 +10,7 @@ import com.calrevo.hyj.bean.HTTPEvent;
 import com.calrevo.hyj.module.accont.AccountDataRepository;
 import com.calrevo.hyj.module.accont.bean.AccountBean;
 import com.calrevo.hyj.project.module.account.api.AccountNetAPI;
+import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
 import com.calrevo.hyj.utils.HttpSSLUtil;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
 
@@ -163,6 +164,7 @@ public class HYJObserver<T> extends APIObserver<T> {
                 // replayed.
                 SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", new Gson().toJson
                         (userInfo));
+                AccountDataManager.getInstance().storeTokenBeans();
                 // The replay carries the new token.
                 connection.setHeads(HttpSSLUtil.getHttpCommonHeads(HYJApplicationLike.getContext(), true));
                 this.observeOnMainThread().subscribe(currentSubscriber);

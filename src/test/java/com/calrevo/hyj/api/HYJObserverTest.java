@@ -1,6 +1,7 @@
 package com.calrevo.hyj.api;
 
 import com.calrevo.hyj.base.BroadcastAction;
+import com.calrevo.hyj.module.accont.AccountDataRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,9 @@ public class HYJObserverTest {
 
     @Test
     public void aStaleTokenAsksForLoginAgain() throws Exception {
-        // no stored account to sign in with: the request fails after the broadcast
+        // no stored account to sign in with (an earlier test's login may have left one): the
+        // request fails after the broadcast
+        AccountDataRepository.instance().storeAccountBean(null);
         TestSubscriber<String> subscriber = deal(401, "{\"response_code\":1008,\"msg\":\"expired\"}");
         assertEquals(BroadcastAction.ACTION_REFRESH_LOGIN,
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());

@@ -70,12 +70,13 @@ public class AccountDataRepository {
     }
 
     /**
-     * Storing null under each key clears it. The apply token, per-MAC apply tokens, Bluetooth
-     * device and config entries are left in place.
+     * Storing null under each key clears it. The per-MAC apply tokens, Bluetooth device and
+     * config entries are left in place.
      */
     public void clearAllData() {
         storeAccountBean(null);
         storeTokenBean(null);
+        storeApplyTokenBean(null);
         storeUserBean(null);
         storeShopTokenBean(null);
         gearDataStorageCache.storeString("local_url_data", null);

@@ -6,9 +6,8 @@ import android.widget.EditText;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.activity.AboutAcivity;
-import com.calrevo.hyj.module.accont.AccountDataRepository;
-import com.calrevo.hyj.module.accont.bean.TokenBean;
 import com.calrevo.hyj.project.module.account.Backend;
+import com.calrevo.hyj.project.module.account.bean.UserInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,10 +29,7 @@ public class CommentViewHelperTest {
 
     @Test
     public void sendsACommentOnAnInformation() throws Exception {
-        // a signed-in user, with the token record the account login (AccountLoginPresenter) keeps
-        TokenBean token = new TokenBean();
-        token.userId = backend.signIn().get("id").getAsString();
-        AccountDataRepository.instance().storeTokenBean(token);
+        UserInfo user = Backend.logIn(backend.standIn);
         AtomicBoolean commented = new AtomicBoolean();
         AboutAcivity screen = Robolectric.buildActivity(AboutAcivity.class).setup().get();
         new CommentViewHelper(screen).params("12").callback(new CommentViewHelper.OnCommentListener() {
@@ -55,6 +51,6 @@ public class CommentViewHelperTest {
         JsonObject comment = backend.standIn.information.comments().get(0);
         assertEquals("路口已清扫", comment.get("content").getAsString());
         assertEquals(12, comment.getAsJsonObject("information").get("informationId").getAsInt());
-        assertEquals(token.userId, comment.getAsJsonObject("user").get("userId").getAsString());
+        assertEquals(user.getId(), comment.getAsJsonObject("user").get("userId").getAsInt());
     }
 }

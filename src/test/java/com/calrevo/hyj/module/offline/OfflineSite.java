@@ -13,12 +13,11 @@ import androidx.core.content.FileProvider;
 
 import com.calrevo.hyj.R;
 
-import com.calrevo.hyj.module.accont.AccountDataRepository;
-import com.calrevo.hyj.module.accont.bean.ApplyTokenBean;
-import com.calrevo.hyj.module.accont.bean.TokenBean;
 import com.calrevo.hyj.module.offline.bean.AdminBean;
 import com.calrevo.hyj.module.offline.manager.OfflinDateManager;
 import com.calrevo.hyj.project.module.UploadBackend;
+import com.calrevo.hyj.project.module.account.Backend;
+import com.calrevo.hyj.project.module.account.bean.UserInfo;
 import com.calrevo.hyj.utils.Constant;
 
 import java.io.File;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test rule: UploadBackend, a site admin (user 7) signed in to the site platform, and that
+ * Test rule: UploadBackend, a site admin signed in through the login screen, and that
  * admin's offline site data (project 12, 一号工地) on the phone and picked, as the account tab
  * leaves them before it opens SelectSiteActivity.
  */
@@ -46,6 +45,8 @@ public class OfflineSite extends UploadBackend {
             + "\"mucktypeList\":[{\"tid\":1,\"title\":\"黄土\"}]}]}";
 
     public final AdminBean admin = new AdminBean();
+    /** The site admin, signed in through the login screen. */
+    public UserInfo user;
 
     @Override
     protected void before() throws Throwable {
@@ -54,20 +55,13 @@ public class OfflineSite extends UploadBackend {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        ApplyTokenBean apply = new ApplyTokenBean();
-        apply.user_id = 7;
-        apply.userId = "7";
-        apply.access_token_apply = "t7";
-        AccountDataRepository.instance().storeApplyTokenBean(apply);
-        TokenBean token = new TokenBean();
-        token.userId = "7";
-        AccountDataRepository.instance().storeTokenBean(token);
-        File data = new File(Constant.PATH, "7/hyj站长.json");
+        user = Backend.logIn(standIn);
+        admin.userId = String.valueOf(user.getId());
+        admin.userName = user.getUsername();
+        File data = new File(Constant.PATH, admin.userId + "/hyj" + admin.userName + ".json");
         data.getParentFile().mkdirs();
         Files.write(data.toPath(), SITE.getBytes(StandardCharsets.UTF_8));
         OfflinDateManager.getInstance().openFile();
-        admin.userId = "7";
-        admin.userName = "站长";
         OfflinDateManager.getInstance().getSingleAdminData(admin.userId);
     }
 

@@ -12,15 +12,13 @@ import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.bleconnet.AppInfo;
 import com.calrevo.hyj.bleconnet.Tools;
-import com.calrevo.hyj.module.accont.AccountDataRepository;
-import com.calrevo.hyj.module.accont.bean.ApplyTokenBean;
 import com.calrevo.hyj.module.apply.api.ApplyNetAPI;
 import com.calrevo.hyj.module.apply.bean.req.GetInitOrder;
 import com.calrevo.hyj.module.apply.bean.rsp.ComPlateOrder;
 import com.calrevo.hyj.module.apply.bean.rsp.InOrder;
 import com.calrevo.hyj.project.module.account.Backend;
+import com.calrevo.hyj.project.module.account.bean.UserInfo;
 import com.calrevo.hyj.utils.GsonUtil;
-import com.google.gson.JsonObject;
 import com.snbc.sdk.connect.connectImpl.BluetoothConnect;
 
 import org.junit.Rule;
@@ -139,25 +137,20 @@ public class SiteManageTest {
      * may have left (its exit done); returns the site.
      */
     private int siteWithAnEntry(boolean left) throws Exception {
-        JsonObject user = backend.signIn();
-        ApplyTokenBean token = new ApplyTokenBean();
-        token.user_id = user.get("id").getAsInt();
-        token.user_name = user.get("username").getAsString();
-        token.access_token_apply = user.get("token").getAsString();
-        AccountDataRepository.instance().storeApplyTokenBean(token);
-        int site = backend.standIn.sites.site(token.user_id, token.user_id, "一号工地", "22.543", "114.057");
+        UserInfo user = Backend.logIn(backend.standIn);
+        int site = backend.standIn.sites.site(user.getId(), user.getId(), "一号工地", "22.543", "114.057");
         GetInitOrder entry = new GetInitOrder();
         entry.projectId = site;
-        entry.userId = token.user_id;
-        entry.username = token.user_name;
+        entry.userId = user.getId();
+        entry.username = user.getUsername();
         entry.plateNumber = PLATE;
         entry.carhopper = 18;
         String answer = await(new ApplyNetAPI().getInitOrder(entry));
         if (left) {
             ComPlateOrder exit = new ComPlateOrder();
             exit.orderId = GsonUtil.GsonToBean(answer, InOrder.class).orderId;
-            exit.userId = token.user_id;
-            exit.username = token.user_name;
+            exit.userId = user.getId();
+            exit.username = user.getUsername();
             exit.projectId = site;
             await(new ApplyNetAPI().getComPlateOrder(exit));
         }

@@ -43,7 +43,7 @@ public class OfflineSiteTest {
 
     private OrderBean savedOrder(String photo) {
         OrderBean order = new OrderBean();
-        order.userid = 7;
+        order.userid = site.user.getId();
         order.projectId = OfflineSite.PROJECT;
         order.plateNumber = "粤B12345";
         order.carhopper = "10";
@@ -85,7 +85,7 @@ public class OfflineSiteTest {
                 new File(RuntimeEnvironment.getApplication().getCacheDir(), "rear.jpg")).toPath()), Base64.NO_WRAP);
         OrderBean order = savedOrder(photo);
         AdditionalRecordingActivity screen = Robolectric.buildActivity(AdditionalRecordingActivity.class,
-                new Intent().putExtra("userId", 7)).setup().get();
+                new Intent().putExtra("userId", site.user.getId())).setup().get();
         Wait.until(() -> screen.findViewById(R.id.rl_upload_succeed).getVisibility() == View.VISIBLE);
         assertEquals("data:image/jpeg;base64," + photo, site.received("/apiv2/image").get(0).get("pic").getAsString());
         JsonObject sent = site.received("/apiv2/Muckorder/initOrderByOffline").get(0);
@@ -128,8 +128,8 @@ public class OfflineSiteTest {
                 .putExtra("projectId", OfflineSite.PROJECT).putExtra("admin", site.admin).putExtra("number", "粤B12345")
                 .putExtra("path", shot.getPath()).putExtra("savepath", shot.getPath())).setup().get();
         OfflineSite.release(release);
-        Wait.until(() -> !OfflinDateManager.getInstance().getAdminUploadOrderBean(7).isEmpty());
-        OrderBean order = OfflinDateManager.getInstance().getAdminUploadOrderBean(7).get(0);
+        Wait.until(() -> !OfflinDateManager.getInstance().getAdminUploadOrderBean(site.user.getId()).isEmpty());
+        OrderBean order = OfflinDateManager.getInstance().getAdminUploadOrderBean(site.user.getId()).get(0);
         assertEquals("粤B12345", order.plateNumber);
         assertTrue(order.saveImgDate.length() > 100 && order.cameraimageone.length() > 100);
     }

@@ -6,10 +6,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.backend.BackendStandIn;
 import com.calrevo.hyj.project.api.BaseUrl;
+import com.calrevo.hyj.project.module.account.bean.UserInfo;
 import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
+import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
 import com.calrevo.hyj.project.utils.Contants;
 import com.calrevo.hyj.utils.HttpSSLUtil;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
@@ -52,11 +55,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // ButterKnife's click debouncer is one static flag, set again by a posted runnable; an
-        // earlier test that ended right after a click leaves it off, which drops every click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        enableClicks();
         standIn = new BackendStandIn().start();
         SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
         for (String key : new String[]{"HYJ_USER_INFO", Contants.Preferences.HYJ_TEST_APPLY_URL,
@@ -96,6 +95,35 @@ public class Backend extends ExternalResource {
         SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", user.toString());
         HttpSSLUtil.getHttpCommonHeads(RuntimeEnvironment.getApplication(), true);
         return user;
+    }
+
+    /**
+     * Makes the account (MOBILE, PASSWORD) on the stand-in and signs in with it through the login
+     * screen's password form, as a user does; returns the signed-in user the app stored.
+     */
+    public static UserInfo logIn(BackendStandIn standIn) throws Exception {
+        Backend backend = new Backend();
+        backend.standIn = standIn;
+        backend.account(MOBILE, PASSWORD);
+        enableClicks();
+        UserLoginAct screen = Robolectric.buildActivity(UserLoginAct.class).setup().get();
+        click(screen, R.id.cb_check);
+        click(screen, R.id.tv_account_login);
+        type(screen, R.id.et_account, MOBILE);
+        type(screen, R.id.et_pwd, PASSWORD);
+        click(screen, R.id.btn_login);
+        Wait.until(screen::isFinishing);
+        return AccountDataManager.getInstance().getUserInfo();
+    }
+
+    /**
+     * ButterKnife's click debouncer is one static flag, set again by a posted runnable; an earlier
+     * test that ended right after a click leaves it off, which drops every click.
+     */
+    private static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The "data" of the stand-in's answer to a form post. */

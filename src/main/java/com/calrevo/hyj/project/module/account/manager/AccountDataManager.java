@@ -9,6 +9,8 @@ import com.baidubce.util.StringUtils;
 import com.calrevo.hyj.bean.LogBean;
 import com.calrevo.hyj.cache.AMapParamsCache;
 import com.calrevo.hyj.module.accont.AccountDataRepository;
+import com.calrevo.hyj.module.accont.bean.ApplyTokenBean;
+import com.calrevo.hyj.module.accont.bean.TokenBean;
 import com.calrevo.hyj.project.module.account.bean.UserInfo;
 import com.calrevo.hyj.project.module.setting.bean.LocWebInfo;
 import com.calrevo.hyj.project.module.setting.manager.SettingManager;
@@ -61,6 +63,24 @@ public class AccountDataManager {
             return GsonUtil.GsonToBean((String) userInfo, UserInfo.class);
         }
         return null;
+    }
+
+    /**
+     * Stores, from the stored signed-in user, the TokenBean and ApplyTokenBean that the built
+     * screens read, named as SystemPlugin.callUserInfoData hands the user to the page:
+     * access_token_apply (and accessToken) is the token, user_id (and userId) the id.
+     */
+    public void storeTokenBeans() {
+        UserInfo userInfo = getUserInfo();
+        TokenBean tokenBean = new TokenBean();
+        tokenBean.userId = String.valueOf(userInfo.getId());
+        tokenBean.accessToken = userInfo.getToken();
+        AccountDataRepository.instance().storeTokenBean(tokenBean);
+        ApplyTokenBean applyTokenBean = new ApplyTokenBean();
+        applyTokenBean.user_id = userInfo.getId();
+        applyTokenBean.user_name = userInfo.getUsername();
+        applyTokenBean.access_token_apply = userInfo.getToken();
+        AccountDataRepository.instance().storeApplyTokenBean(applyTokenBean);
     }
 
     public void clearUserInfo() {

@@ -153,6 +153,7 @@ public class AccountLoginPresenter {
                 // Unlike the other login paths, this one stores the UserInfo re-serialized by
                 // Gson, not the raw reply. Password login and register both record login type 2.
                 SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", new Gson().toJson(userInfo));
+                AccountDataManager.getInstance().storeTokenBeans();
                 SharedPreferencesUtils.getInstance().set("HYJ_LOGIN_TYPE", 2);
                 if (onAccountLoginCallback != null) {
                     onAccountLoginCallback.onSuccess(userInfo);
@@ -389,6 +390,7 @@ public class AccountLoginPresenter {
                 // 1. Logout just notifies.
                 if ("login".equals(type) || "bind".equals(type)) {
                     SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", s);
+                    AccountDataManager.getInstance().storeTokenBeans();
                     SharedPreferencesUtils.getInstance().set("HYJ_LOGIN_TYPE", 1);
                     if (onNewLoginApplyListener != null) {
                         onNewLoginApplyListener.onSucceed(s);
@@ -471,6 +473,7 @@ public class AccountLoginPresenter {
                 // A successful register stores the raw reply as user info and counts as login type
                 // 2, the same as accountLogin.
                 SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", s);
+                AccountDataManager.getInstance().storeTokenBeans();
                 SharedPreferencesUtils.getInstance().set("HYJ_LOGIN_TYPE", 2);
                 if (registerView != null) {
                     registerView.onSuccess(s);
@@ -526,6 +529,7 @@ public class AccountLoginPresenter {
             @Override
             public void onNext(String s) {
                 SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", s);
+                AccountDataManager.getInstance().storeTokenBeans();
                 // WeChat login records login type 3.
                 SharedPreferencesUtils.getInstance().set("HYJ_LOGIN_TYPE", 3);
                 if (null != apiResult) {
