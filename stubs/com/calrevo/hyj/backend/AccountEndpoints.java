@@ -184,6 +184,13 @@ final class AccountEndpoints {
         registered(mobile).driverAuth = auth;
     }
 
+    /** Refuses, as a stale token here is refused, a Bearer token that is no live sign-in. */
+    synchronized void checkToken(StandInExchange ex) {
+        if (ex.bearerToken() != null) {
+            session(ex);
+        }
+    }
+
     synchronized JsonArray recharges(String mobile) {
         JsonArray list = new JsonArray();
         usersByMobile.get(mobile).recharges.forEach(order -> list.add(order.deepCopy()));
