@@ -16,13 +16,16 @@ import java.util.stream.Stream;
 
 public class Jetify {
 
-    /** Support-library name prefix -> androidx name prefix (the classes vlayout uses). */
+    /** Support-library name prefix -> androidx name prefix (the classes vlayout and Bugly use). */
     private static final String[][] MAP = {
             {"android/support/v7/widget/", "androidx/recyclerview/widget/"},
             {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
             {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/NotificationCompat", "androidx/core/app/NotificationCompat"},
+            {"android/support/v4/content/FileProvider", "androidx/core/content/FileProvider"},
     };
 
     public static void main(String[] args) throws IOException {

@@ -19,8 +19,9 @@ for aar in "$t"/aars/*.aar; do
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' > /dev/null 2>&1
-  # vlayout is built on the support RecyclerView: its classes are moved onto androidx's, as Jetifier would
+  # vlayout and Bugly are built on the support library: their classes are moved onto androidx's, as Jetifier would
   if [[ "$name" == vlayout-* ]]; then java "$base/tools/Jetify.java" "$t/classes/com/alibaba/android/vlayout"; fi
+  if [[ "$name" == crashreport_upgrade-* ]]; then java "$base/tools/Jetify.java" "$t/classes/com/tencent/bugly"; fi
   for jar in "$d"/libs/*.jar; do
     [ -e "$jar" ] && unzip -q -o "$jar" -d "$t/classes" -x 'META-INF/*' > /dev/null 2>&1
   done
