@@ -1,4 +1,4 @@
-// Part of the backend stand-in (BackendStandIn): the account and settings endpoints, with users, tokens, SMS codes, devices, verifications, badge counts and driver certifications kept in memory.
+// Part of the backend stand-in (BackendStandIn): the account and settings endpoints, with users, tokens, SMS codes, devices, verifications, badge counts, arrears and driver certifications kept in memory.
 package com.calrevo.hyj.backend;
 
 import com.google.gson.JsonArray;
@@ -65,6 +65,8 @@ final class AccountEndpoints {
         final Map<String, Integer> badge = new HashMap<>();
         /** The driver certification: third_type and third_audit_status (1 pending, 2 passed, 3 failed); none until recorded. */
         JsonObject driverAuth;
+        /** What the user owes, in fen (amount_arrears); nothing until charged. */
+        int arrears;
         final List<String> feedback = new ArrayList<>();
         final List<JsonObject> recharges = new ArrayList<>();
     }
@@ -175,6 +177,10 @@ final class AccountEndpoints {
             throw new IllegalArgumentException("no badge count " + count + ", one of " + BADGE_COUNTS);
         }
         registered(mobile).badge.merge(count, 1, Integer::sum);
+    }
+
+    synchronized void charge(String mobile, int fen) {
+        registered(mobile).arrears += fen;
     }
 
     synchronized void certifyDriver(String mobile, int thirdType, int auditStatus) {
@@ -840,6 +846,7 @@ final class AccountEndpoints {
         bean.addProperty("createdDate", user.created);
         bean.addProperty("updatedDate", user.updated);
         bean.addProperty("registrationId", user.registrationId);
+        bean.addProperty("amount_arrears", user.arrears);
         for (Session session : sessions.values()) {
             if (session.userId == user.id) {
                 bean.addProperty("lastLoginTime", session.loginTime);

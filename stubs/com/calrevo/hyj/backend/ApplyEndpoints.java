@@ -21,9 +21,9 @@ import java.util.Set;
 /**
  * Sites are made by their boss on the web platform, so here by {@link #site}; each has its boss's
  * settings (BossConfig), muck types and places, and the managers who work there. An entry order
- * (initOrder) is stored with OrderEndpoints' orders, where completeOrder finishes it and
- * getOrderInfoByOrderId and recordOrderPrint find it; the site's order list and car count are read
- * from those orders by project id and creation time. Each site also holds its transport
+ * (initOrder) is stored with OrderEndpoints' orders, where completeOrder finishes it (at the site's
+ * price when sent none) and getOrderInfoByOrderId and recordOrderPrint find it; the site's order
+ * list and car count are read from those orders by project id and creation time. Each site also holds its transport
  * companies, registered cars, their drivers on duty and its prices ({@link #company}, {@link #car},
  * {@link #driver}, {@link #muckType}, {@link #muckPlace}, {@link #price}); an unregistered plate is
  * a temporary car. Handlers run under OrderEndpoints' lock.
@@ -49,6 +49,7 @@ public final class ApplyEndpoints {
 
     ApplyEndpoints(OrderEndpoints orders) {
         this.orders = orders;
+        orders.pricing = this::priceCompleted;
     }
 
     /** Serves the endpoints on the stand-in and returns this, for BackendStandIn's field. */
@@ -376,6 +377,16 @@ public final class ApplyEndpoints {
         return answer;
     }
 
+    /** A site order completed (completeOrder) without a price gets the site's, as createOrder's does. */
+    private void priceCompleted(JsonObject order) {
+        int siteId = (int) numberIn(order, "projectId");
+        if (sites.containsKey(siteId) && numberIn(order, "price") == 0) {
+            JsonObject price = priceOf(siteId, numberIn(order, "isAssign") == 1, (int) numberIn(order, "mucktypeId"),
+                    (int) numberIn(order, "muckplaceId"), numberIn(order, "carhopper"));
+            order.addProperty("price", price == null ? 0 : price.get("price").getAsInt());
+        }
+    }
+
     /** The car's order still open at the site (OrderByProject, with the count of its orders there), or null. */
     private Object openOrder(StandInExchange ex) {
         JsonObject open = null;
@@ -544,6 +555,15 @@ public final class ApplyEndpoints {
             return Double.parseDouble(ex.nonEmpty(name));
         } catch (NumberFormatException | NullPointerException e) {
             throw StandInExchange.refuse(REFUSED, "缺少参数: " + name);
+        }
+    }
+
+    /** The order's field as a number; 0 when it is missing or no number. */
+    private static double numberIn(JsonObject order, String name) {
+        try {
+            return Double.parseDouble(text(order.get(name)));
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
         }
     }
 

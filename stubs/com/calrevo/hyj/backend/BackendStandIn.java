@@ -118,6 +118,11 @@ public class BackendStandIn {
         accounts.addToBadge(mobile, count);
     }
 
+    /** Adds fen to what the user with this mobile owes, which findMoreInf answers as amount_arrears. */
+    public void charge(String mobile, int fen) {
+        accounts.charge(mobile, fen);
+    }
+
     /**
      * Records the driver certification of the user with this mobile, which /apiv2/user/getDriverInfo
      * answers: thirdType, and auditStatus 1 pending, 2 passed or 3 failed.

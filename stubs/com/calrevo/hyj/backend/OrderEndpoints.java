@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The upload endpoints of OrderApi, DiggerApi and OfflineApplyNetAPI. Every accepted request is
@@ -28,6 +29,8 @@ public final class OrderEndpoints {
     private int nextOrderId = 1;
     private int nextLoadingId = 1;
     private int nextImageId = 1;
+    /** Prices an order that completeOrder finishes; ApplyEndpoints prices its sites' orders sent without one. */
+    Consumer<JsonObject> pricing = order -> { };
 
     /** Serves the endpoints on the stand-in and returns this, for BackendStandIn's field. */
     OrderEndpoints install(BackendStandIn server) {
@@ -198,7 +201,7 @@ public final class OrderEndpoints {
         return result;
     }
 
-    /** Completes a stored order (found by orderId or order_sn) with the exit data. */
+    /** Completes a stored order (found by orderId or order_sn) with the exit data; answered as CreateOrderInfo. */
     private Object completeOrder(StandInExchange ex) {
         JsonObject body = body(ex);
         JsonObject order = find(text(body, "orderId"), text(body, "order_sn", "orderSn"));
@@ -208,9 +211,14 @@ public final class OrderEndpoints {
                 order.add(field.getKey(), field.getValue());
             }
         }
+        pricing.accept(order);
         order.addProperty("finished", true);
         order.addProperty("finish_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        return order.deepCopy();
+        JsonObject answer = new JsonObject();
+        answer.add("orderId", order.get("id"));
+        answer.add("orderInfo", order.deepCopy());
+        answer.getAsJsonObject("orderInfo").remove("request");
+        return answer;
     }
 
     private Object orderInfo(StandInExchange ex) {

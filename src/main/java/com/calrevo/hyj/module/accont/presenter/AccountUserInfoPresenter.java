@@ -131,6 +131,7 @@ public class AccountUserInfoPresenter extends AbsPresenter {
                         userInfo.setAvatar(b.avatar);
                         userInfo.setUsername(b.name);
                         SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", new Gson().toJson(userInfo));
+                        AccountDataManager.getInstance().storeTokenBeans();
                     }
                     // Runs even when b is null, so the repository then receives null.
                     AccountDataRepository.instance().storeUserBean(b);

@@ -19,6 +19,8 @@ import com.calrevo.hyj.module.apply.bean.rsp.ComPlateOrder;
 import com.calrevo.hyj.module.apply.bean.rsp.InOrder;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.project.module.account.bean.UserInfo;
+import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
+import com.calrevo.hyj.project.module.account.view.AccountInfoAct;
 import com.calrevo.hyj.utils.GsonUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
+import static com.calrevo.hyj.project.module.account.Backend.click;
+import static com.calrevo.hyj.project.module.account.Backend.clickInDialog;
 import static com.calrevo.hyj.project.module.account.Backend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,10 +142,49 @@ public class SiteManageTest {
         backend.standIn.sites.price(site, clay, 0, 18, 25000);
         SiteManageActivity manage = openSite();
         // the plate camera reads a car the site has not registered: it goes out as a temporary car
+        ComeOutCarActivity out = scanAndLetOut(manage, "粤B54321", R.id.tv_plate_name, "250元");
+        JsonObject order = printed();
+        assertEquals("粤B54321", order.get("car_plate_number").getAsString());
+        assertEquals(1, order.get("is_linshi").getAsInt());
+        assertEquals(25000, order.get("price").getAsInt());
+        assertTrue(out.isFinishing());
+        // the manager's choice is offered at the car's next exit
+        assertEquals(String.valueOf(clay), backend.post("/apiv2/Manager/getHistoryChoice", "plateNumber", "粤B54321")
+                .getAsJsonObject().get("outMuckstyle").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void letsARegisteredCarOutOnItsSecondScanAtTheSitesPriceInTheManagersNewName() throws Exception {
+        int site = siteWithAnEntry(false);
+        backend.standIn.sites.car(site, PLATE, "18", backend.standIn.sites.company(site, "顺达运输"));
+        backend.standIn.sites.driver(site, PLATE, "王师傅", "13800000009", "李队");
+        backend.standIn.sites.price(site, backend.standIn.sites.muckType(site, "黏土"), 0, 18, 30000);
+        // the manager renames himself on 账号信息 before his shift
+        AccountInfoAct info = Robolectric.buildActivity(AccountInfoAct.class).setup().get();
+        Wait.until(() -> ((TextView) info.findViewById(R.id.tv_user_name)).getText().length() > 0);
+        click(info, R.id.rl_name);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_user_name)).setText("Lilei");
+        clickInDialog("确定");
+        Wait.until(() -> "Lilei".equals(AccountDataManager.getInstance().getUserInfo().getUsername()));
+        // the car entered on its first scan; its second scan lets it out
+        ComeOutCarActivity out = scanAndLetOut(openSite(), PLATE, R.id.tv_plate_title, "300元");
+        JsonObject order = printed();
+        assertEquals(PLATE, order.get("car_plate_number").getAsString());
+        assertEquals(30000, order.get("price").getAsInt());
+        assertEquals("Lilei", order.get("username").getAsString());
+        assertTrue(out.isFinishing());
+    }
+
+    /**
+     * Scans the plate at the site's gate, confirms the dialog showing dialogView, and lets the car
+     * out with 黏土, dumped by the site, in an 18 m³ hopper once the price shows; returns the exit screen.
+     */
+    private static ComeOutCarActivity scanAndLetOut(SiteManageActivity manage, String plate, int dialogView, String price) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         manage.findViewById(R.id.iv_scan_plate).performClick();
-        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivity(), 1007, new Intent().putExtra("number", "粤B54321"));
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_plate_name) != null);
+        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivity(), 1007, new Intent().putExtra("number", plate));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(dialogView) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         ComeOutCarActivity out = next(manage, ComeOutCarActivity.class);
         ShadowLooper.idleMainLooper();
@@ -150,18 +193,16 @@ public class SiteManageTest {
         types.get(0).performClick();
         out.findViewById(R.id.rd_my_fall).performClick();
         ((TextView) out.findViewById(R.id.et_hopper_size)).setText("18");
-        Wait.until(() -> "250元".equals(((TextView) out.findViewById(R.id.tv_plice)).getText().toString()));
+        Wait.until(() -> price.equals(((TextView) out.findViewById(R.id.tv_plice)).getText().toString()));
         out.findViewById(R.id.btn_print_dis).performClick();
+        return out;
+    }
+
+    /** The order whose print the exit screen recorded (its first). */
+    private JsonObject printed() throws Exception {
         Wait.until(() -> backend.standIn.orders.received("/apiv2/Muckorder/recordOrderPrint").size() == 1);
-        JsonObject order = JsonParser.parseString(backend.standIn.orders.received("/apiv2/Muckorder/recordOrderPrint").get(0)
+        return JsonParser.parseString(backend.standIn.orders.received("/apiv2/Muckorder/recordOrderPrint").get(0)
                 .get("printContent").getAsString()).getAsJsonObject();
-        assertEquals("粤B54321", order.get("car_plate_number").getAsString());
-        assertEquals(1, order.get("is_linshi").getAsInt());
-        assertEquals(25000, order.get("price").getAsInt());
-        assertTrue(out.isFinishing());
-        // the manager's choice is offered at the car's next exit
-        assertEquals(String.valueOf(clay), backend.post("/apiv2/Manager/getHistoryChoice", "plateNumber", "粤B54321")
-                .getAsJsonObject().get("outMuckstyle").getAsString());
     }
 
     private static void awaitPrinted(ByteArrayOutputStream printed, int from, String text) throws Exception {

@@ -75,6 +75,7 @@ public class AccountMsgAct extends HYJActivity{
                         UserInfo userInfo = AccountDataManager.getInstance().getUserInfo();
                         userInfo.getExt_info().des = info;
                         SharedPreferencesUtils.getInstance().set("HYJ_USER_INFO", new Gson().toJson(userInfo));
+                        AccountDataManager.getInstance().storeTokenBeans();
                     }
                     finish();
                 } catch (Exception e) {
