@@ -23,10 +23,10 @@ import java.util.Set;
  * settings (BossConfig), muck types and places, and the managers who work there. An entry order
  * (initOrder) is stored with OrderEndpoints' orders, where completeOrder finishes it (at the site's
  * price when sent none) and getOrderInfoByOrderId and recordOrderPrint find it; the site's order
- * list and car count are read from those orders by project id and creation time. Each site also holds its transport
- * companies, registered cars, their drivers on duty and its prices ({@link #company}, {@link #car},
- * {@link #driver}, {@link #muckType}, {@link #muckPlace}, {@link #price}); an unregistered plate is
- * a temporary car. Handlers run under OrderEndpoints' lock.
+ * list and car count are read from those orders by project id and creation time. Each site also
+ * holds its transport companies, registered cars, their drivers on duty and its prices
+ * ({@link #company}, {@link #car}, {@link #driver}, {@link #muckType}, {@link #muckPlace},
+ * {@link #price}); an unregistered plate is a temporary car. Handlers run under OrderEndpoints' lock.
  */
 public final class ApplyEndpoints {
 
