@@ -262,6 +262,7 @@ public class AddressSearchActivity extends HYJActivity implements PoiSearch.OnPo
                     Province = item.getProvinceName();
                     district = item.getAdName();
                     township = item.getSnippet();
+                    formatAddress = item.getSnippet();
                 }
                 // The map centre moves to the picked item, so the saved coordinates follow it.
                 latitude = item.getLatLonPoint().getLatitude();
@@ -319,6 +320,8 @@ public class AddressSearchActivity extends HYJActivity implements PoiSearch.OnPo
                     // earlier value.
                     township = poiItems.get(0).getTitle();
                     amapPOIAdapter.setList(poiItems);
+                } else {
+                    isMap = false;
                 }
             }
         } else {
@@ -427,9 +430,6 @@ public class AddressSearchActivity extends HYJActivity implements PoiSearch.OnPo
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // clear() removes every marker. growMarker keeps its reference, so addGrowMarker
-                // will not add it again.
-                aMap.clear();
                 // The saved coordinates are the map centre at the last camera stop.
                 latitude = cameraPosition.target.latitude;
                 longtitude = cameraPosition.target.longitude;
