@@ -89,8 +89,15 @@ public class FddWebActivity extends AppCompatActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT > 21) {
-                    request.grant(request.getResources());
-                    request.getOrigin();
+                    Uri origin = request.getOrigin();
+                    Uri allowed = url == null ? null : Uri.parse(url);
+                    if (origin != null && allowed != null && allowed.getHost() != null
+                            && allowed.getHost().equalsIgnoreCase(origin.getHost())
+                            && String.valueOf(allowed.getScheme()).equalsIgnoreCase(origin.getScheme())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
         });
