@@ -43,7 +43,11 @@ public class NetworkSettingActivity extends HYJActivity {
             public void onClick(View v) {
                 // Saving runs before finish, so the connects start and the preference is written
                 // while the fields are still bound.
-                saveCamear();
+                try {
+                    saveCamear();
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 finish();
             }
         });
