@@ -233,13 +233,10 @@ public class SettingsActivity extends HYJActivity {
                 startActivity(ConnectBluetoothActivity.startIntent(this, 1));
                 break;
             case R.id.rl_booth_print:
-                // The context is set before printing. posTest() is then queued 50 times in a row
-                // from one click.
+                // The context is set before printing. posTest() is then queued once per click.
                 PosPrint.getInstance().setContext(getActivity());
 
-                for (int i = 0; i < 50; i++) {
-                    PosPrint.getInstance().posTest();
-                }
+                PosPrint.getInstance().posTest();
 
                 break;
             case R.id.rl_booth_speak:
@@ -399,9 +396,13 @@ public class SettingsActivity extends HYJActivity {
                 String portString = etPort.getText().toString();
 
                 // Both fields must be non-empty, or nothing happens. The port must parse as an
-                // int: non-digits or values past int range throw NumberFormatException before
-                // anything is stored.
+                // int: non-digits or values past int range are ignored and nothing is stored.
                 if (!StringUtil.isEmpty(ipString) && !StringUtil.isEmpty(portString)){
+                    try {
+                        Integer.parseInt(portString);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // An open connection is closed before reconnecting. In both branches the new
                     // values are stored only after connect() returns.
                     if (WagonSocket.getInstance().isConnected()) {
