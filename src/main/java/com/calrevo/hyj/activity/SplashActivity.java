@@ -152,6 +152,8 @@ public class SplashActivity extends HYJActivity {
             // Coming back from settings while any of the five is still missing closes the splash.
             if (!EasyPermissions.hasPermissions(this, Locationperms)) {
                 finish();
+            } else {
+                verifyPermissionForLocation();
             }
         }
     }
