@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import androidx.annotation.Nullable;
@@ -38,7 +39,11 @@ public class HYJTraceService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BAIDU_ACTION);
         mBaiduReceiver = new baiduReceiver();
-        registerReceiver(mBaiduReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBaiduReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBaiduReceiver, intentFilter);
+        }
 
         // 初始化日志文件
         ZLog.Init(Environment.getExternalStorageDirectory().toString()+ "/DCIM/log/");
@@ -73,7 +78,11 @@ public class HYJTraceService extends Service {
     class baiduReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            BaiduEvent baiduEvent = (BaiduEvent)intent.getSerializableExtra("baiduevent");
+            Object extra = intent.getSerializableExtra("baiduevent");
+            if (!(extra instanceof BaiduEvent)) {
+                return;
+            }
+            BaiduEvent baiduEvent = (BaiduEvent) extra;
             TraceMessage.getInstance().setContext(context);
             TraceMessage.getInstance().startTracel(baiduEvent);
         }
