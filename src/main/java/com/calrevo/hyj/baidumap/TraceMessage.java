@@ -109,10 +109,10 @@ public class TraceMessage {
                 }
                 // Repeats startGather every timeOfMinute while tracking is on.
                 schedule();
-                timer = null;
                 break;
             case 2:
                 if (mClient != null) {
+                    if (entityName == null) entityName = "xx";
                     if (entityName.equals(mBaiduEvent.entity_name)) mClient.stopGather(traceListener);
                     else stop(mBaiduEvent);
                 } else stop(mBaiduEvent);
@@ -121,6 +121,8 @@ public class TraceMessage {
                     timer.cancel();
                 if (timerTask != null)
                     timerTask.cancel();
+                timer = null;
+                timerTask = null;
                 break;
         }
     }
