@@ -13,5 +13,5 @@ public class EasyPermissionCode {
     /**
      * 相机权限请求码
      */
-    public static final int RC_CAMERA_PERM_TO_TEL = 1017;
+    public static final int RC_CAMERA_PERM_TO_TEL = 1018;
 }
