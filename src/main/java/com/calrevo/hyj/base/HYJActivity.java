@@ -92,8 +92,8 @@ public abstract class HYJActivity extends UIBaseActivity implements EasyPermissi
     }
 
     public void toTell(String mobile) {
-        // Kept in a field because, when permission must first be asked for, the dial runs later
-        // from verifyPermissionForTel, which takes no argument.
+        // Kept in a field because verifyPermissionForTel, which opens the dialer, takes no
+        // argument.
         currMobile = mobile;
         verifyPermissionForTel();
     }
@@ -104,17 +104,9 @@ public abstract class HYJActivity extends UIBaseActivity implements EasyPermissi
      */
     @AfterPermissionGranted(EasyPermissionCode.RC_CAMERA_PERM_TO_TEL)
     public void verifyPermissionForTel() {
-        String[] perms = {Manifest.permission.READ_CONTACTS};
-        if (EasyPermissions.hasPermissions(getActivity(), perms)) {
-            // ACTION_DIAL only fills in the number in the dialer; the user still places the call.
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + currMobile));
-            startActivity(intent);
-            return;
-        } else {
-            // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, "该操作需要获取联系人权限", EasyPermissionCode.RC_CAMERA_PERM_TO_TEL, perms);
-
-        }
+        // ACTION_DIAL only fills in the number in the dialer; the user still places the call.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + currMobile));
+        startActivity(intent);
     }
 
     @Override
@@ -160,6 +152,7 @@ public abstract class HYJActivity extends UIBaseActivity implements EasyPermissi
                     cursor.moveToFirst();
                     String contactPersonName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     String contactPersonId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+                    cursor.close();
 
 
                     String mobile = null;
@@ -172,6 +165,7 @@ public abstract class HYJActivity extends UIBaseActivity implements EasyPermissi
                         if (!TextUtils.isEmpty(mobile))
                             mobileList.add(mobile);
                     }
+                    phony.close();
                     // Empty numbers are skipped, so a contact with none gives no callback. A
                     // single number loses spaces, dashes and the +86 prefix, e.g. "+86 123-4567"
                     // becomes "1234567".
