@@ -46,6 +46,8 @@ public class PosPrint {
 
     private int error_code = 0;
 
+    private boolean retrying = false;
+
     public static PosPrint instance;
     private static final int PRINT_MODE_PAGE = 1;
     protected static final int PaperTypeMarked = 0x01;
@@ -357,12 +359,18 @@ public class PosPrint {
                     }
                 } catch (Exception e) {
                     // Same recovery as a zero write, but "state" is posted only when the context
-                    // is a MainActivity.
+                    // is a MainActivity. An error during that single re-entry is only logged.
+                    if (retrying) {
+                        e.printStackTrace();
+                        return;
+                    }
                     if (StringUtil.isEmpty(AppInfo.btAddress)) {
                         startActivity(wList, page);
                     } else {
                         if (connect(AppInfo.btAddress)) {
+                            retrying = true;
                             hyjWebPageNumber(wList, page);
+                            retrying = false;
                             if (context instanceof MainActivity) {
                                 EventBus.getDefault().post("state");
                             }
@@ -432,11 +440,17 @@ public class PosPrint {
                         }
                     }
                 } catch (Exception e) {
+                    if (retrying) {
+                        e.printStackTrace();
+                        return;
+                    }
                     if (StringUtil.isEmpty(AppInfo.btAddress)) {
                         startActivity(wList, page);
                     } else {
                         if (connect(AppInfo.btAddress)) {
+                            retrying = true;
                             hyjWebPageNumber(wList, page);
+                            retrying = false;
                             if (context instanceof MainActivity) {
                                 EventBus.getDefault().post("state");
                             }
@@ -536,11 +550,12 @@ public class PosPrint {
         }
 
         // Company1 becomes 80 whenever a company row is printed, pushing later rows down one slot.
-        // It is also 80 when a fleet name precedes a wrapping company name.
+        // It is also 80 when a fleet name precedes a wrapping company name, or 160 when that
+        // fleet name wraps too.
         int Company1 = 0;
         if (!StringUtil.isEmpty(bean.carCompanyInfo)) {
             if (!StringUtil.isEmpty(bean.carCompanys)) {
-                Company1 = width;
+                Company1 = width + Company;
             }
             if (bean.carCompanyInfo.length() > 16) {
                 String Companys1 = bean.carCompanyInfo.substring(0, 16);
@@ -682,8 +697,8 @@ public class PosPrint {
      */
     int XForTitle(String str) {
         // Centres by char count with integer halving. For example, 7 chars gives 250 - 3*50 = 100,
-        // and 13 chars gives 250 - 6*50 = -50.
-        return 250 - (str.length() / 2) * 50;
+        // and 13 chars gives 250 - 6*50 = -50, which is raised to 0.
+        return Math.max(0, 250 - (str.length() / 2) * 50);
     }
 
 
