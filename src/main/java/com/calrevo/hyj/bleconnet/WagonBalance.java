@@ -126,10 +126,10 @@ public class WagonBalance {
                 if (index > 5) {
                     mResultWagonBalance.connect(false);
                 }
-                // Status 133 is retried by reconnecting to the same device. Every other failure
-                // reports false immediately.
+                // Status 133 is retried by reconnecting to the same device while index is at most 5.
+                // Every other failure reports false immediately.
                 if (status == 133) {
-                    if (mBluetoothDevice != null) {
+                    if (mBluetoothDevice != null && index <= 5) {
                         boothConnect(mBluetoothDevice);
                     }
                 } else {
@@ -194,7 +194,9 @@ public class WagonBalance {
                 // digits throws here.
                 int str = getNumber(value);
                 if (data != null) {
-                    data.add(str);
+                    synchronized (data) {
+                        data.add(str);
+                    }
                 } else {
                     data = new ArrayList<>();
                     data.add(str);
@@ -210,7 +212,9 @@ public class WagonBalance {
             if (isGather) {
                 int str = getNumber(value);
                 if (data != null) {
-                    data.add(str);
+                    synchronized (data) {
+                        data.add(str);
+                    }
                 } else {
                     data = new ArrayList<>();
                     data.add(str);
@@ -239,8 +243,12 @@ public class WagonBalance {
                 public void run() {
                     Log.d("ssss", data.size() + "");
                     if (data.size() > 0) {
-                        EventBus.getDefault().post(new WeightEvent(data));
-                        data.clear();
+                        ArrayList<Integer> snapshot;
+                        synchronized (data) {
+                            snapshot = new ArrayList<Integer>(data);
+                            data.clear();
+                        }
+                        EventBus.getDefault().post(new WeightEvent(snapshot));
                         for (int i = 0; i < data.size(); i++) {
                             Log.d("ssss", data.get(i) + "");
                         }
