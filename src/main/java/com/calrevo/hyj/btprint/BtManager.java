@@ -127,6 +127,7 @@ public class BtManager {
                 printOrder = new POSOrder();
                 ((POSOrder) printOrder).setContext(context);
             }
+            ((POSOrder) printOrder).setContext(context);
             return printOrder.connect(btName);
         }
         return false;
@@ -263,6 +264,7 @@ public class BtManager {
                         printOrder = new POSOrder();
                         ((POSOrder) printOrder).setContext(context);
                     }
+                    ((POSOrder) printOrder).setContext(context);
                     if (printerCallBack != null)
                         printOrder.printNative(bean, printNumber, PrinterType.BTP_R580II, printerCallBack);
                 } else {
@@ -300,7 +302,7 @@ public class BtManager {
         if (order.getIsAssign() == 0)
             printBean.Poursoiltype = "自倒";
         else printBean.Poursoiltype = order.getMuckplace();
-        Log.d("aaaa", order.getCaptainName());
+        Log.d("aaaa", String.valueOf(order.getCaptainName()));
         if (!StringUtil.isEmpty(order.getCarCompany()))
             printBean.carCompanyInfo = order.getCarCompany();
         else
