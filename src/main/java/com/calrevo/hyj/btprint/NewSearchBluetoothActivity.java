@@ -357,7 +357,7 @@ public class NewSearchBluetoothActivity extends HYJActivity implements OnItemCli
      */
     @Override
     public void btBondStatusChange(Intent intent) {
-        BluetoothDevice btDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+        final BluetoothDevice btDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         switch (btDevice.getBondState()) {
             case BluetoothDevice.BOND_NONE:
                 Log.d("BlueToothTestActivity", "取消配对");
@@ -372,7 +372,12 @@ public class NewSearchBluetoothActivity extends HYJActivity implements OnItemCli
                 // Connects right after pairing, but only on every other BONDED event because of
                 // the shared toggle.
                 if (!isPrint) {
-                    connectBlt(btDevice);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            connectBlt(btDevice);
+                        }
+                    }).start();
                     isPrint = true;
                 } else {
                     isPrint = false;
@@ -480,14 +485,9 @@ public class NewSearchBluetoothActivity extends HYJActivity implements OnItemCli
                                                     if (bluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                                                         //连接的打印机
                                                         connectBlt(bluetoothDevice);
-                                                        // Already bonded: connect now and flip the shared
-                                                        // toggle, since no BOND_BONDED broadcast will
+                                                        // Already bonded: connect now and leave the shared
+                                                        // toggle as is, since no BOND_BONDED broadcast will
                                                         // follow.
-                                                        if (!isPrint) {
-                                                            isPrint = true;
-                                                        } else {
-                                                            isPrint = false;
-                                                        }
                                                     }
                                                     //第一次点击
                                                     else {
