@@ -18,6 +18,7 @@ import com.calrevo.hyj.utils.StringUtil;
 import com.zhangke.zlog.ZLog;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +50,8 @@ public class POSOrder implements PrintOrder {
 
     private int error_code = 0;
 
+    private boolean retrying = false;
+
     protected final static int PaperTypeMarked = 1;
 
     private final static int PRINT_MODE_PAGE = 1;
@@ -75,6 +78,8 @@ public class POSOrder implements PrintOrder {
 
         // 203：已连接
         if(mac.equalsIgnoreCase(mBluetoothManager.getAddress()) && mBluetoothManager.getConnectState()==203) {
+            if (pos_blue == null)
+                pos_blue = new POSSDK_2(interface_blue);
             BtManager.getInstance().setConnect(true);
             EventBus.getDefault().post("state");
             return true;
@@ -223,7 +228,7 @@ public class POSOrder implements PrintOrder {
                         byte[] byteResult = {0x0C,0x1D, 0x56, 0x42,0x00};
                         int iResult = interface_blue.WriteBuffer(byteResult, 0, 5, 9000);
                         // A write count of 0 is taken as a lost link. The method reconnects and
-                        // re-enters itself, which starts again from copy 1, so pages that were
+                        // re-enters itself once, which starts again from copy 1, so pages that were
                         // already sent print again.
                         if (iResult == 0) {
                             if (StringUtil.isEmpty(AppInfo.btAddress)) {
@@ -231,8 +236,13 @@ public class POSOrder implements PrintOrder {
                                     callBack.onError(data, copy, config, null, new Exception());
                                 }
                             } else {
-                                if (connect(AppInfo.btAddress)) {
-                                    hyjWebPageNumber(data, copy, config, callBack);
+                                if (!retrying && connect(AppInfo.btAddress)) {
+                                    retrying = true;
+                                    try {
+                                        hyjWebPageNumber(data, copy, config, callBack);
+                                    } finally {
+                                        retrying = false;
+                                    }
                                     EventBus.getDefault().post("state");
                                 } else {
                                     if (callBack != null) {
@@ -285,8 +295,13 @@ public class POSOrder implements PrintOrder {
                                     callBack.onError(data, copy, config, null, new Exception());
                                 }
                             } else {
-                                if (connect(AppInfo.btAddress)) {
-                                    hyjWebPageNumber(data, copy, config, callBack);
+                                if (!retrying && connect(AppInfo.btAddress)) {
+                                    retrying = true;
+                                    try {
+                                        hyjWebPageNumber(data, copy, config, callBack);
+                                    } finally {
+                                        retrying = false;
+                                    }
                                     EventBus.getDefault().post("state");
                                 } else {
                                     if (callBack != null) {
@@ -306,8 +321,13 @@ public class POSOrder implements PrintOrder {
                     callBack.onError(data, copy, config, null, new Exception());
                 }
             } else {
-                if (connect(AppInfo.btAddress)) {
-                    hyjWebPageNumber(data, copy, config, callBack);
+                if (!retrying && connect(AppInfo.btAddress)) {
+                    retrying = true;
+                    try {
+                        hyjWebPageNumber(data, copy, config, callBack);
+                    } finally {
+                        retrying = false;
+                    }
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
                     }
@@ -392,8 +412,8 @@ public class POSOrder implements PrintOrder {
         }
         int b = 0;
         if (!StringUtil.isEmpty(incomeOrderInfo.carCompanyInfo)) {
-            // The company line moves down one row only when a fleet line sits above it at 630.
-            b = StringUtil.isEmpty(incomeOrderInfo.carCompanys) ? 0 : 80;
+            // The company line moves down below the fleet lines that sit above it from 630.
+            b = StringUtil.isEmpty(incomeOrderInfo.carCompanys) ? 0 : (incomeOrderInfo.carCompanys.length() > 16 ? 160 : 80);
             if (incomeOrderInfo.carCompanyInfo.length() > 16) {                                                                                                     //公司名字太长换行打印
                 String carCompany = incomeOrderInfo.carCompanyInfo.substring(0, 16);
                 data.add(new PrintWebBean(1, 0, b + 630, "所属公司: " + carCompany, 1, 1));                                        //出车单位（调小字体：1，1）
@@ -532,12 +552,13 @@ public class POSOrder implements PrintOrder {
         pArgument[7] = (byte)cellSize;
 
         //将数据放进二维码中
-        pLen_L=(byte)((dataContent.length())+3);
+        int qrLen = dataContent.getBytes(Charset.forName("GB18030")).length + 3;
+        pLen_L=(byte)(qrLen & 0xFF);
         pArgument[8] = 0x1D;
         pArgument[9] = 0x28;
         pArgument[10] = 0x6B;
         pArgument[11] = pLen_L;
-        pArgument[12] = 0x00;
+        pArgument[12] = (byte)((qrLen >> 8) & 0xFF);
         pArgument[13] = 0x31;
         pArgument[14] = 0x50;
         pArgument[15] = 0x30;
