@@ -225,8 +225,8 @@ public class PrintDevManager {
         byte[] line_tmp = new byte[(align_width / 8)];
         for (int i = 0; i < h / 2; i++) {
             System.arraycopy(datas, i * align_width / 8, line_tmp, 0, align_width / 8);
-            System.arraycopy(datas, (h - i - 2) * align_width / 8, datas, i * align_width / 8, align_width / 8);
-            System.arraycopy(line_tmp, 0, datas, (h - i - 2) * align_width / 8, align_width / 8);
+            System.arraycopy(datas, (h - i - 1) * align_width / 8, datas, i * align_width / 8, align_width / 8);
+            System.arraycopy(line_tmp, 0, datas, (h - i - 1) * align_width / 8, align_width / 8);
         }
 
         for (int idx = 0; idx < datas.length; idx++) {
