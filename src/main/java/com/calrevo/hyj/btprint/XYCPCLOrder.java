@@ -1762,7 +1762,13 @@ public class XYCPCLOrder implements PrintOrder {
             if (printBean.printConfig.printCount > 0) {
                 Config config = new Config();
                 config.print = printBean.printConfig;
+                int printType = config.print.print_type;
                 config.print.print_type = 100;
+                try {
+                    printUP321XBY(barPrinter, webBeanList, printNumber, config, null, back);
+                } finally {
+                    config.print.print_type = printType;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1934,7 +1940,13 @@ public class XYCPCLOrder implements PrintOrder {
             if (printBean.printConfig.printCount > 0) {
                 Config config = new Config();
                 config.print = printBean.printConfig;
+                int printType = config.print.print_type;
                 config.print.print_type = 100;
+                try {
+                    printLogoBMTU32(barPrinter, webBeanList, printNumber, config, null, back);
+                } finally {
+                    config.print.print_type = printType;
+                }
             }
         } catch (Exception e) {
 
