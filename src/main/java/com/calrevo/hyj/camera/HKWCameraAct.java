@@ -122,6 +122,7 @@ public class HKWCameraAct extends HYJActivity implements SurfaceHolder.Callback 
             timer.purge();
             timer = null;
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -231,7 +232,7 @@ public class HKWCameraAct extends HYJActivity implements SurfaceHolder.Callback 
                         return;
                     }
                 }
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         play();
