@@ -101,7 +101,7 @@ public class InformationH5Fragment extends HYJFragment implements AccountLoginAc
     }
 
     /**
-     * 初始化信息h5, 地址依次取自scheme、缓存、getArguments
+     * 初始化信息h5, 地址优先取自getArguments, 其次scheme, 无scheme时取缓存
      */
     private void initH5() {
         String hostUrl = getScheme();
@@ -109,7 +109,7 @@ public class InformationH5Fragment extends HYJFragment implements AccountLoginAc
             targetUrl = hostUrl;
         }
         String cachedUrl = AccountDataRepository.instance().gearDataStorageCache.getString("infomation", "");
-        if (!StringUtil.isEmpty(cachedUrl)) {
+        if (!StringUtil.isEmpty(cachedUrl) && StringUtil.isEmpty(hostUrl)) {
             targetUrl = cachedUrl;
         }
         webViewHelp = new WebViewHelp(webView, this);
@@ -340,8 +340,12 @@ public class InformationH5Fragment extends HYJFragment implements AccountLoginAc
                     bytes = Base64.getDecoder().decode(jionProjectUrl);
                 }
                 try {
+                    String examUrl = new String(bytes, "utf-8");
+                    if (!isTrustedUrl(examUrl)) {
+                        return null;
+                    }
                     ((MainActivity) getActivity()).fade(true);
-                    return new String(bytes, "utf-8");
+                    return examUrl;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -383,6 +387,13 @@ public class InformationH5Fragment extends HYJFragment implements AccountLoginAc
 
     }
 
+
+    private boolean isTrustedUrl(String url) {
+        Uri target = Uri.parse(url);
+        String host = target.getHost();
+        return ("https".equalsIgnoreCase(target.getScheme()) || "http".equalsIgnoreCase(target.getScheme()))
+                && host != null && host.toLowerCase().endsWith(".portal.example");
+    }
 
     private void startMineActivity(Uri uri) {
         String orderDetailUrl = uri.getQueryParameter("url");
