@@ -108,7 +108,7 @@ public class MessageHomeFragment extends HYJFragment {
         if (isVisibleToUser && getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).mRgMenu_bottom.check(R.id.rb_tab_main_APPPlatForm);
         }
-        if (isVisibleToUser && isLogin == 0) {
+        if (isVisibleToUser && isLogin == 0 && noLoginLL != null) {
             refreshView();
             refreshMessage();
         }
