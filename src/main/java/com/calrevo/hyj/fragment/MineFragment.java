@@ -81,7 +81,9 @@ public class MineFragment extends HYJFragment {
         }
         // Every register here must be matched by the unregister in onDestroy. EventBus throws if
         // the same subscriber registers twice while still registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         versionTV.setText(String.format("版本更新(当前版本: %s)", APPUtils.getAppVersionName(getActivity())));
         // Runs last so the version text and title are set before the login-dependent panels are
         // toggled.
@@ -185,6 +187,8 @@ public class MineFragment extends HYJFragment {
      * shown first, then replaced when the sync returns.
      */
     private void refreshView() {
+        // Views may already be unbound when a LoginEvent arrives
+        if (null == getView() || null == noLoginLL) return;
         if (!AccountDataRepository.instance().isLogin()) {
             noLoginLL.setVisibility(View.VISIBLE);
             infoLL.setVisibility(View.GONE);
