@@ -306,6 +306,7 @@ public class MyCenter extends HYJFragment {
                                     return;
                                 }
                             }
+                            showAdmin(admins);
                         }else{
                             // 没有缓存，选择管理员
                             showAdmin(admins);
