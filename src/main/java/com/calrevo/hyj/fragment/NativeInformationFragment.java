@@ -480,11 +480,14 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
 
                 } else {
                     type = 0;
+                    childType = 0;
+                    demand = "全部";
                 }
                 // Both tab label sets get the same text.
                 mTvSelectDemandType.setText(demand);
                 mTvDemandType.setText(demand);
 
+                page = 0;
                 queryPublishAll(2, type, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
 
                 break;
@@ -650,6 +653,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
 
                 if (!StringUtil.isEmpty(item.settlementWay)) {
 
+                    mLabels.setVisibility(View.VISIBLE);
                     // Recomputed on every bind and stored on the item.
                     item.labile = getLabile(item.type, item.childType, item.settlementWay);
 
@@ -700,6 +704,8 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
                             return data;
                         }
                     });
+                } else {
+                    mLabels.setVisibility(View.GONE);
                 }
             }
         });
@@ -711,7 +717,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
-                queryPublishAll(2, 0, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
+                queryPublishAll(2, type, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
             }
         });
 
@@ -721,7 +727,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
             public void onLoadMore(RefreshLayout refreshLayout) {
 
                 page++;
-                queryPublishAll(0, 0, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
+                queryPublishAll(0, type, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
             }
         });
 
@@ -779,7 +785,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
                                 if (mDistrictModel != null && mDistrictModel.size() > 0) {
 
                                     mDistr = -1;
-                                    mDistrictModel.clear();
+                                    mDistrictModel = new ArrayList<>();
 
                                     informationDistrictModelAdapter.getDataSetChanged(mDistrictModel);
 
@@ -904,7 +910,8 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
                         mTvPushTime.setText(item.name);
                         mTvSelectPushTime.setText(item.name);
 
-                        queryPublishAll(2, 0, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
+                        page = 0;
+                        queryPublishAll(2, type, province, city, area, timeLimit, sortCloumn, sortDirection, page, childType);
                     }
                 });
             }
@@ -1099,6 +1106,8 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
 
             scroll(mProvinceFlag, mCityFlag, mDistrFlag);
 
+            mDistr = mDistrFlag;
+
         } else {
             mProvince = 4;
             mViewProvince.scrollToPosition(4);
@@ -1110,6 +1119,8 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
             mProvince = 4;
 
             mCity = 14;
+
+            mDistr = -1;
 
         }
 
@@ -1178,7 +1189,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
             public void onPageClick(int position, Object o) {
 
                 String carouselUrl = beans.get(position).carouselUrl;
-                Log.d("xxxxx", carouselUrl);
+                Log.d("xxxxx", String.valueOf(carouselUrl));
                 // back=member is added as a new query or as an extra parameter. Example:
                 // ".../page" becomes ".../page?back=member" and ".../page?id=3" becomes
                 // ".../page?id=3&back=member".
@@ -1357,13 +1368,19 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
 
     @Override
     public void onError(int code, Throwable e) {
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
+        }
         ToastUtil.show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccessCollectAdd(int requestType, List<InformationContent> informationContents) {
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
+        }
 
         // On an empty result, load-more types end with a toast. An empty replace (type 2) still
         // runs, so the old list is cleared.
@@ -1381,7 +1398,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
 
                 case 0:
                     mInformationContent.addAll(informationContents);
-                    informationDataAdapter.addData(mInformationContent.size(), informationContents);
+                    informationDataAdapter.notifyDataSetChanged();
                     break;
                 // mInformationContent is the list the adapter was created with, so changing it and
                 // notifying redraws the rows.
@@ -1461,6 +1478,7 @@ public class NativeInformationFragment extends HYJFragment implements CeilingCas
 
             if (mTvCity != null && !equals) {
                 mTvCity.setText(cityName);
+                mCityName = cityName;
 
                 province = "";
                 area = "";
