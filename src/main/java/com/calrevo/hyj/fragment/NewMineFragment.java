@@ -307,6 +307,7 @@ public class NewMineFragment extends HYJFragment {
                                     return;
                                 }
                             }
+                            showAdmin(admins);
                         } else {
                             showAdmin(admins);
                         }
