@@ -574,7 +574,7 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
             @Override
             public void onPageClick(int position, Object alData) {
                 String carouselUrl = beans.get(position).carouselUrl;
-                Log.d("xxxxx", carouselUrl);
+                Log.d("xxxxx", String.valueOf(carouselUrl));
                 if (!StringUtil.isEmpty(carouselUrl)) {
                     String suffiex;
                     if (carouselUrl.contains("?")) {
@@ -760,6 +760,7 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
             String cityName = data.getStringExtra("cityName");
 
             if (mTvCity != null && !mCityName.equals(cityName)) {
+                mCityName = cityName;
                 mTvCity.setText(cityName);
                 province = "";
                 city = cityName;
@@ -838,7 +839,11 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
         webViewHelp.onResume();
         if (getActivity() instanceof MainActivity) {
             if (((MainActivity) getActivity()).isSkip) {
-                getScheme();
+                String scheme = getScheme();
+                if (!StringUtil.isEmpty(scheme)) {
+                    webView.loadUrl(scheme);
+                    ((MainActivity) getActivity()).isSkip = false;
+                }
             }
         }
     }
@@ -959,15 +964,23 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
                 byte[] bytes = new byte[0];
 
 //              如果当前Build版本大于等于26
-                if (Build.VERSION.SDK_INT >= 26) {
-//                  通过 java.util.Base64.Decoder decoder = java.util.Base64.getDecoder();类获取bytes。
-                    Base64.Decoder decoder = Base64.getDecoder();
-                    bytes = decoder.decode(url_);
+                try {
+                    if (url_ != null && Build.VERSION.SDK_INT >= 26) {
+//                      通过 java.util.Base64.Decoder decoder = java.util.Base64.getDecoder();类获取bytes。
+                        Base64.Decoder decoder = Base64.getDecoder();
+                        bytes = decoder.decode(url_);
+                    } else if (url_ != null) {
+                        bytes = android.util.Base64.decode(url_, android.util.Base64.DEFAULT);
+                    }
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
                 try {
-                    ((MainActivity) getActivity()).fade(true);
                     String s = new String(bytes, "utf-8");
-                    return s;
+                    if (bytes.length > 0) {
+                        ((MainActivity) getActivity()).fade(true);
+                        return s;
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
