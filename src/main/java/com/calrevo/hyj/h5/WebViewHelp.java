@@ -190,14 +190,14 @@ public class WebViewHelp implements InformationPlugin.shareUrl {
             mOfflinePlugin = new OfflinePlugin(fragment.getContext().getApplicationContext(), webView);
             HYJWebViewClient hyjWebViewClient = new HYJWebViewClient(mPluginEngine, getActivity(), webView, fragment);
             webView.setWebViewClient(hyjWebViewClient);
-            //通过反射允许文件URL的跨域访问
+            //通过反射禁止文件URL的跨域访问
             try {
                 if (Build.VERSION.SDK_INT >= 16) {
                     Class<?> clazz = webView.getSettings().getClass();
                     Method method = clazz.getMethod(
                             "setAllowUniversalAccessFromFileURLs", boolean.class);
                     if (method != null) {
-                        method.invoke(webView.getSettings(), true);
+                        method.invoke(webView.getSettings(), false);
                     }
                 }
             } catch (IllegalArgumentException e) {
