@@ -177,7 +177,7 @@ public class ShareApiPlugin extends WebViewPlugin {
 
           @Override
           public void handleMessage(Message msg) {
-            if (msg.what == ICON_DOWNLOAD_FINISHED && mWxBitmap != null) {
+            if (msg.what == ICON_DOWNLOAD_FINISHED) {
               shareToWX();
             }
           }
@@ -348,6 +348,8 @@ public class ShareApiPlugin extends WebViewPlugin {
         mWxIconHandler.sendEmptyMessage(ICON_DOWNLOAD_FINISHED);
       } catch (Exception e) {
         e.printStackTrace();
+        mWxBitmap = null;
+        mWxIconHandler.sendEmptyMessage(ICON_DOWNLOAD_FINISHED);
       } finally {
         if (inputStream != null) {
           try {
