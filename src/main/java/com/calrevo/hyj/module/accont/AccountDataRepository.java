@@ -318,11 +318,11 @@ public class AccountDataRepository {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response == null || response.body() == null) {
+                        if (response == null || response.body() == null || !response.isSuccessful()) {
                             return;
                         }
                         // The raw body text is stored without parsing. OkHttp also calls
-                        // onResponse for HTTP error statuses, so an error body is stored too.
+                        // onResponse for HTTP error statuses; those keep the stored value.
                         SharedPreferencesUtils.getInstance().set("printDevice", response.body().string());
 
                     }
