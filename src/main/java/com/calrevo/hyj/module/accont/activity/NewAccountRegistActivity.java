@@ -609,15 +609,15 @@ public class NewAccountRegistActivity extends HYJActivity implements
 
     // 验证码粘贴提示的显示与隐藏
     public void initPaste() {
-        // Any touch on the scroll area hides the paste hint. Returning true consumes the event, so
-        // the ScrollView itself does not handle the touch.
+        // Any touch on the scroll area hides the paste hint. Returning false leaves the event to
+        // the ScrollView, so it still scrolls.
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mTvPaste != null) {
                     mTvPaste.setVisibility(View.GONE);
                 }
-                return true;
+                return false;
             }
         });
 
