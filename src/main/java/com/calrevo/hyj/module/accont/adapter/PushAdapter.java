@@ -41,20 +41,20 @@ public class PushAdapter<T> extends BaseDelegateAdapter {
             position = getPosition(position);
             mData.addAll(position, more);
             mCount = mData.size();
-            notifyItemRangeInserted(position + 1, more.size());
+            notifyItemRangeInserted(position, more.size());
         }
 
     }
 
     /**
-     * Clamps to 0..size-1. For size 5, -2 becomes 0 and 9 becomes 4, so an index equal to size is
-     * pulled back to size-1.
+     * Clamps to 0..size. For size 5, -2 becomes 0 and 9 becomes 5, so an index equal to size
+     * appends.
      */
     private int getPosition(int position) {
         if (position < 0) {
             position = 0;
-        } else if (position > mData.size() - 1) {
-            position = mData.size() - 1;
+        } else if (position > mData.size()) {
+            position = mData.size();
         }
         return position;
     }
