@@ -281,7 +281,7 @@ public class ApplyActivity extends HYJActivity implements ApplyRoleProjectPresen
                                     ApplyActivity.this.lat = item.lat;
                                     applyRoleProjectPresenter.getBossConfig(item.create_user_id_FK);
                                 } else {
-                                    if (map_bossConfig_work.work.flatternDistance == 1) {
+                                    if (map_bossConfig_work.work != null && map_bossConfig_work.work.flatternDistance == 1) {
                                         // On this path exactly 2.00 km is refused, since the check
                                         // is strictly less than 2.
                                         if (distance < 2.00f) {
