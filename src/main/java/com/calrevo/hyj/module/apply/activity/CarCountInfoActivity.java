@@ -106,8 +106,9 @@ public class CarCountInfoActivity  extends HYJActivity {
                         helper.setText(R.id.tv_soil_name,"订单状态:未出场");
                     }
                     helper.setText(R.id.tv_plate, "车牌号:" + item.car_plate_number);
-                    // Uses the raw layout position, so with 5 orders the rows read 0 to 4.
-                    helper.setText(R.id.tv_status, "累计:" + helper.getLayoutPosition() + "车");
+                    // Counts down from the list size like the per-day number, so with 5 orders the
+                    // rows read 5 to 1.
+                    helper.setText(R.id.tv_status, "累计:" + (carOrderLists.size()-helper.getLayoutPosition()) + "车");
                     helper.setText(R.id.tv_soil_type, "驾驶员:"+ item.driver_name);
                     helper.setText(R.id.tv_money, "渣土类型:" + item.mucktype);
                     if (item.is_assign == 0) {
