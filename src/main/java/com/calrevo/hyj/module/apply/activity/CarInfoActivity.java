@@ -205,7 +205,9 @@ public class CarInfoActivity extends HYJActivity {
                         mLlHopper.setVisibility(View.VISIBLE);
                         RecyclerView mGvHopper = helper.getView(R.id.gv_hopper);
                         mGvHopper.setNestedScrollingEnabled(false);
-                        mGvHopper.addItemDecoration(new SpacesItemDecoration(5));
+                        if (mGvHopper.getItemDecorationCount() == 0) {
+                            mGvHopper.addItemDecoration(new SpacesItemDecoration(5));
+                        }
                         mGvHopper.setLayoutManager(new GridLayoutManager(CarInfoActivity.this, 2));
                         // This field is overwritten on every bind, so it only refers to the
                         // adapter of the most recently bound card.
