@@ -161,6 +161,9 @@ public class ClearOrderActivity extends HYJActivity {
                     }
 
                 } else if (orderBean != null) {
+                    if (orderBean.orderList == null) {
+                        orderBean.orderList = new ArrayList<>();
+                    }
                     orderListBeans = orderBean.orderList;
                     if (adapter != null) {
                         if (mTvClear != null && orderListBeans.size() > 0) {
@@ -200,6 +203,7 @@ public class ClearOrderActivity extends HYJActivity {
 
                     getOrderList(startTime, endTime);
                 } else {
+                    dismissProgressDialog();
                     ToastUtil.show(getApplicationContext(), throwable.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
