@@ -651,6 +651,7 @@ public class ComeOutCarActivity extends HYJActivity {
                             if ("请选择驾驶员".equals(createOrder.driverName)) {
                                 createOrder.driverId = 0;
                                 createOrder.driverName = "";
+                                createOrder.bossDriverId = 0;
                             } else {
                                 createOrder.driverId = value1.driver.id;
                                 createOrder.bossDriverId = value1.id;
@@ -945,6 +946,8 @@ public class ComeOutCarActivity extends HYJActivity {
                         // leaves self dump as the only dump mode.
                         checkPlace(-10);
                         createOrder.isAssign = 0;
+                        createOrder.muckplaceId = 0;
+                        createOrder.muckplace = "";
                         picMuckplaceId = -1;
                         picIsAssign = 0;
                         calculate();
@@ -1029,7 +1032,7 @@ public class ComeOutCarActivity extends HYJActivity {
                                 if(Length==5){
                                     editable.delete(hopperSize.getSelectionStart() - 1, hopperSize.getSelectionStart());
 
-                                }else {
+                                }else if (!".".equals(s)) {
 
                                     createOrder.carhopper = Double.parseDouble(editable.toString());
                                     picCarhopper = Double.parseDouble(editable.toString());
