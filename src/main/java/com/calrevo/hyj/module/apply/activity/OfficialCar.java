@@ -336,16 +336,24 @@ public class OfficialCar extends HYJActivity {
 
         }
 
-        if (driverInfo != null) {
+        if (!StringUtil.isEmpty(driverInfo)) {
             DutyDriver dutyDriver = GsonUtil.GsonToBean(driverInfo, DutyDriver.class);
-            getInitOrder.captainId = dutyDriver.captain.id;
-            getInitOrder.captainName = dutyDriver.captain.username;
-            getInitOrder.carCompanyId = dutyDriver.car.company_id_FK;
-            getInitOrder.carCompanyTitle = dutyDriver.car.company;
-            getInitOrder.carhopper = dutyDriver.car.carhopper;
-            getInitOrder.driverId = dutyDriver.user.id;
-            getInitOrder.driverName = dutyDriver.user.username;
-            getInitOrder.carId = dutyDriver.car_id_FK;
+            if (dutyDriver != null) {
+                if (dutyDriver.captain != null) {
+                    getInitOrder.captainId = dutyDriver.captain.id;
+                    getInitOrder.captainName = dutyDriver.captain.username;
+                }
+                if (dutyDriver.car != null) {
+                    getInitOrder.carCompanyId = dutyDriver.car.company_id_FK;
+                    getInitOrder.carCompanyTitle = dutyDriver.car.company;
+                    getInitOrder.carhopper = dutyDriver.car.carhopper;
+                }
+                if (dutyDriver.user != null) {
+                    getInitOrder.driverId = dutyDriver.user.id;
+                    getInitOrder.driverName = dutyDriver.user.username;
+                }
+                getInitOrder.carId = dutyDriver.car_id_FK;
+            }
         }
         // extraImgPath is replaced only when this attempt produced images. Otherwise it keeps its
         // value from an earlier attempt.
