@@ -643,7 +643,7 @@ public class ApplyNetAPI {
             // execute() blocks the calling thread until the response arrives or a timeout fires,
             // so this must not run on the main thread. Failures are only printed, and the caller
             // gets no result or error back.
-            client.newCall(request).execute();
+            client.newCall(request).execute().body().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
