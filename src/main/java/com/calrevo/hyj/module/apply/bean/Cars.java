@@ -52,10 +52,14 @@ public class Cars implements Comparable {
             }
             // Descending order: this at 08:00 against another at 09:00 returns 1, so the later car
             // sorts first.
-            return date1.before(date2) ? 1 : -1;
+            // A car without a usable time sorts after every dated car.
+            if (date1 == null || date2 == null) {
+                return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
+            }
+            return date2.compareTo(date1);
 
         } catch (Exception ex) {
-            // A missing time, unparsable text or a non-Cars argument ends here, and the pair
+            // Unparsable text or a non-Cars argument ends here, and the pair
             // compares as equal.
             return 0;
         }
