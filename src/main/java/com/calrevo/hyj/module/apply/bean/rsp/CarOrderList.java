@@ -59,7 +59,7 @@ public class CarOrderList implements Serializable{
     public int printStatus;
     public OperateRelated operate_related;
 
-    public class Buildingproject {
+    public class Buildingproject implements Serializable {
         public int id;
         public String title;
         public int dumper_company_id_FK;
@@ -69,13 +69,13 @@ public class CarOrderList implements Serializable{
      * These lowercase class names are also the field types above. Renaming one means editing both
      * places.
      */
-    public class captain {
+    public class captain implements Serializable {
         public int id;
         public String username;
         public String mobile;
     }
 
-    public class car {
+    public class car implements Serializable {
         public int id;
         public int company_id_FK;
         public String car_plate_number;
@@ -89,30 +89,30 @@ public class CarOrderList implements Serializable{
         public int status; // 车状态 1：派发单据预占车id 2：确认派发归位车id 3：清单退回车id
     }
 
-    public class driver {
+    public class driver implements Serializable {
         public int id;
         public String username;
         public String mobile;
     }
 
-    public class ManagerOut {
+    public class ManagerOut implements Serializable {
         public int id;
         public String username;
         public String mobile;
     }
 
-    public class ManagerIn {
+    public class ManagerIn implements Serializable {
         public int id;
         public String username;
         public String mobile;
     }
 
-    public class OperateRelated {
+    public class OperateRelated implements Serializable {
         public int operation_type;
         public Operator operator;
     }
 
-    public class Operator {
+    public class Operator implements Serializable {
         public int id;
         public String username;
     }
