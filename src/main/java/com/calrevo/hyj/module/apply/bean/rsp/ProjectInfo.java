@@ -14,7 +14,7 @@ public class ProjectInfo implements Serializable {
     /**
      * MyProjectInfo also uses this nested type, so changes here affect both classes.
      */
-    public class DumperCompanyT {
+    public class DumperCompanyT implements Serializable {
         public int id;
         public String title;
     }
