@@ -41,7 +41,7 @@ public class RoleBean implements Serializable{
     public Time startTime;
     public int is_boss;
     public int is_config;
-    public class Time {
+    public class Time implements Serializable {
         public String create_time;
         public String finish_time;
     }
