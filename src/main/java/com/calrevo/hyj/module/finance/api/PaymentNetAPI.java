@@ -43,6 +43,7 @@ public class PaymentNetAPI {
             Map<String, String> map = new HashMap<String, String>();
             if (AccountDataManager.getInstance().getUserInfo() != null) {
                 map.put("Authorization", "Bearer " + AccountDataManager.getInstance().getUserInfo().getToken());
+                connection.setHeads(map);
             }
         }
         // HYJObserver is a raw type here, so assigning it to Observable<DoPayResultVO> is an
@@ -68,6 +69,7 @@ public class PaymentNetAPI {
             Map<String, String> map = new HashMap<String, String>();
             if (AccountDataManager.getInstance().getUserInfo() != null) {
                 map.put("Authorization", "Bearer " + AccountDataManager.getInstance().getUserInfo().getToken());
+                connection.setHeads(map);
             }
         }
         Observable<ALIPayResultVO> mObservable = new HYJObserver(connection,new GearParser<ALIPayResultVO>(ALIPayResultVO.class)).observeOnMainThread();
@@ -92,6 +94,7 @@ public class PaymentNetAPI {
             Map<String, String> map = new HashMap<String, String>();
             if (AccountDataManager.getInstance().getUserInfo() != null) {
                 map.put("Authorization", "Bearer " + AccountDataManager.getInstance().getUserInfo().getToken());
+                connection.setHeads(map);
             }
         }
         Observable<String> mObservable = new HYJObserver(connection,new Gear2Parser<String>(type)).observeOnMainThread();
@@ -113,6 +116,7 @@ public class PaymentNetAPI {
             Map<String, String> map = new HashMap<String, String>();
             if (AccountDataManager.getInstance().getUserInfo() != null) {
                 map.put("Authorization", "Bearer " + AccountDataManager.getInstance().getUserInfo().getToken());
+                connection.setHeads(map);
             }
         }
         Observable<RechargeConfig> mObservable = new HYJObserver(connection, new Gear2Parser<RechargeConfig>(RechargeConfig.class)).observeOnMainThread();
