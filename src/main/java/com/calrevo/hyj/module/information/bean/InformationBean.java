@@ -48,7 +48,7 @@ public class InformationBean implements Serializable {
      * First comma-separated entry of imgs. For example, "a.jpg,b.jpg" gives "a.jpg".
      */
     public String cover() {
-        if (!TextUtils.isEmpty(imgs) && imgs.contains(",")) {
+        if (!TextUtils.isEmpty(imgs)) {
             return imgs.split(",")[0];
         }
         return "";
@@ -61,7 +61,7 @@ public class InformationBean implements Serializable {
 
         // This local list shadows the field; this.imgs refers to the source string.
         ArrayList<String> imgs = new ArrayList<>();
-        if (!TextUtils.isEmpty(this.imgs) && this.imgs.contains(",")) {
+        if (!TextUtils.isEmpty(this.imgs)) {
             String[] imgsArray = this.imgs.split(",");
             for (String img : imgsArray) {
                 if (!TextUtils.isEmpty(img)) {
