@@ -47,7 +47,7 @@ public class InformationParams {
      * Same rule as InformationBean.cover(). For example, "a.jpg,b.jpg" gives "a.jpg".
      */
     public String cover() {
-        if (!TextUtils.isEmpty(imgs) && imgs.contains(",")) {
+        if (!TextUtils.isEmpty(imgs)) {
             return imgs.split(",")[0];
         }
         return "";
