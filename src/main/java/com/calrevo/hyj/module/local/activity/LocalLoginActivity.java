@@ -66,6 +66,9 @@ public class LocalLoginActivity extends HYJActivity implements AccountLoginPrese
             final String data = AccountDataRepository.instance().gearDataStorageCache.getString("local_url_data", "");
             if (!StringUtil.isEmpty(data)) {
                 localUrl = GsonUtil.GsonToBean(data, LocalUrl.class);
+                if (localUrl == null) {
+                    return;
+                }
 
                 // On every initialization, the cached weightIp and the fixed "32" overwrite
                 // "wagon_ip" and "wagon_port".
