@@ -171,7 +171,11 @@ public class AdditionalRecordingActivity extends HYJActivity implements Addition
             // Nothing is sent without an apply token, since detectionData reads its fields without
             // a null check.
             if (OfflinDateManager.getInstance().getApplyBean() != null) {
-                detectionData(orderBean);
+                if (orderBean.status == 1) {
+                    selectUpload();
+                } else {
+                    detectionData(orderBean);
+                }
             }
         }
     }
