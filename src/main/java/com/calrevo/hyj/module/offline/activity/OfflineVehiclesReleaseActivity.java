@@ -579,7 +579,7 @@ public class OfflineVehiclesReleaseActivity extends HYJActivity {
             // "白班". A parse failure leaves workType unset.
             try {
                 if (mProjectWater.out_time != null) {
-                    Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(mProjectWater.out_time);
+                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(mProjectWater.out_time);
                     if (date.getHours() >= 6 && date.getHours() < 18) {
                         printBean.workType = "白班";
                     } else {
@@ -676,7 +676,7 @@ public class OfflineVehiclesReleaseActivity extends HYJActivity {
         if (work == 10) {
             try {
                 if (mProjectWater.out_time != null) {
-                    Date date1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(mProjectWater.out_time);
+                    Date date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(mProjectWater.out_time);
                     if (date1.getHours() >= 6 && date1.getHours() < 18) {
                         order.workType = 3;
                     } else {
