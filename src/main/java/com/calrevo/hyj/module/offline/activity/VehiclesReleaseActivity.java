@@ -761,7 +761,7 @@ public class VehiclesReleaseActivity extends HYJActivity {
 
         //放行金额
         String moeny = mTvMoney.getText().toString().trim();
-        if (StringUtil.isEmpty(moeny)) {
+        if (StringUtil.isEmpty(moeny) || ".".equals(moeny)) {
 
             dismissProgressDialog();
             mTvMoney.setFocusable(true);
@@ -1062,7 +1062,7 @@ public class VehiclesReleaseActivity extends HYJActivity {
                     if (mEtCarhopper != null && mEtCarhopper.length() == 5) {
                         String xx = String.valueOf(mEtCarhopper.getText().charAt(mEtCarhopper.length() - 1));
                         if (".".equals(xx)) {
-                            mEtCarhopper.getText().delete(mEtCarhopper.getSelectionStart() - 1, mEtCarhopper.getSelectionStart());
+                            mEtCarhopper.getText().delete(mEtCarhopper.length() - 1, mEtCarhopper.length());
                         }
 
                     }
