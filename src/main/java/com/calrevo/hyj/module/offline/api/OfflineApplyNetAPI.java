@@ -59,6 +59,7 @@ public class OfflineApplyNetAPI {
             if (null != AccountDataRepository.instance().getApplyTokenBean()) {
                 headers.put("Authorization", "Bearer " + accessToken);
             }
+            connection.setHeads(headers);
         }
         return new HYJObserver(connection, new Gear2Parser<>(type)).observeOnMainThread();
     }
@@ -83,6 +84,7 @@ public class OfflineApplyNetAPI {
         } else {
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + data.token);
+            connection.setHeads(headers);
         }
         return new HYJObserver(connection, new Gear2Parser<>(type)).observeOnMainThread();
     }
@@ -136,6 +138,7 @@ public class OfflineApplyNetAPI {
             if (null != (AccountDataRepository.instance().getApplyTokenBean())) {
                 header.put("Authorization", "Bearer " + (AccountDataRepository.instance().getApplyTokenBean().access_token_apply));
             }
+            connection.setHeads(header);
         }
         return new HYJObserver(connection, new Gear2Parser<>(UPloadSuccessBean.class)).observeOnMainThread();
     }
@@ -214,6 +217,7 @@ public class OfflineApplyNetAPI {
             if (null != (AccountDataRepository.instance().getApplyTokenBean())) {
                 header.put("Authorization", "Bearer " + (AccountDataRepository.instance().getApplyTokenBean().access_token_apply));
             }
+            connection.setHeads(header);
         }
 
         return new HYJObserver(connection, new Gear2Parser<>(UPloadSuccessBean.class)).observeOnMainThread();
@@ -258,6 +262,7 @@ public class OfflineApplyNetAPI {
             if (null != AccountDataRepository.instance().getApplyTokenBean()) {
                 headers.put("Authorization", "Bearer " + AccountDataRepository.instance().getApplyTokenBean().access_token_apply);
             }
+            connection.setHeads(headers);
         }
         return new HYJObserver(connection, new Gear2Parser<>(String.class)).observeOnMainThread();
     }
@@ -280,6 +285,7 @@ public class OfflineApplyNetAPI {
             if (null != AccountDataRepository.instance().getApplyTokenBean()) {
                 headers.put("Authorization", "Bearer " + AccountDataRepository.instance().getApplyTokenBean().access_token_apply);
             }
+            connection.setHeads(headers);
         }
         return new HYJObserver(connection, new Gear2Parser<>(String.class)).observeOnMainThread();
     }
