@@ -10,6 +10,9 @@ public class DriverList implements Comparable<Object>{
     @Override
     public int compareTo(Object o) {
         DriverList driverList = (DriverList) o;
+        if (count == driverList.count){
+            return 0;
+        }
         if (count < driverList.count){
             return -1;
         }else {
