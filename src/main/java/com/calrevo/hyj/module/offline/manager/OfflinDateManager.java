@@ -542,7 +542,7 @@ public class OfflinDateManager {
                 Iterator<DriverList> iterator = drivers.iterator();
                 while (iterator.hasNext()) {
                     DriverList driverLis = iterator.next();
-                    if (driverLis != null && item.driver != null) {
+                    if (driverLis != null && driverLis.driver != null && item.driver != null) {
                         if (driverLis.driver.id == item.driver.id) {
                             iterator.remove();
                         }
@@ -612,7 +612,7 @@ public class OfflinDateManager {
      * and entries with no driver, never match.
      */
     public boolean clearRepetition(LinkedList<DriverList> driverLis, DriverList.Driver driver) {
-        if (driverLis.size() > 0) {
+        if (driver != null && driverLis.size() > 0) {
             for (int item = 0; item < driverLis.size(); item++) {
                 if (driverLis.get(item) != null && driverLis.get(item).driver != null && driver.id == driverLis.get(item).driver.id) {
                     return true;
