@@ -172,6 +172,9 @@ public class UpdateOrderInfoSerice extends Service implements AdditionalRecordin
                     } else {
                         isupload = false;
                     }
+                } else {
+                    mUploadOrder.addFirst(poll);
+                    isupload = false;
                 }
             } else {
                 if (poll!=null){
