@@ -258,8 +258,10 @@ public class ApplicationPlatFormFragment extends HYJFragment implements EasyPerm
 			if(webView!=null)
 				webView.removeCallbacks(loginWebLoadRunnable);
 			AccountDataRepository.instance().clearAllData();
-			webView.setVisibility(View.GONE);
-			mFrameLayout.setVisibility(View.VISIBLE);
+			if(webView!=null)
+				webView.setVisibility(View.GONE);
+			if(mFrameLayout!=null)
+				mFrameLayout.setVisibility(View.VISIBLE);
 			AccountDataManager.getInstance().clearUserInfo();
 			if (getActivity() instanceof MainActivity)
 			{
@@ -277,8 +279,10 @@ public class ApplicationPlatFormFragment extends HYJFragment implements EasyPerm
 				});
 			}
 		}else {
-			webView.setVisibility(View.VISIBLE);
-			mFrameLayout.setVisibility(View.GONE);
+			if(webView!=null)
+				webView.setVisibility(View.VISIBLE);
+			if(mFrameLayout!=null)
+				mFrameLayout.setVisibility(View.GONE);
 			if(webView!=null)
 			{
 				webView.removeCallbacks(loginWebLoadRunnable);
