@@ -332,12 +332,18 @@ public class InformationH5Fragment extends HYJFragment {
         String startUrl = getStartUrl(uri);
 
         byte[] bytes = new byte[0];
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (startUrl != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           bytes = Base64.getDecoder().decode(startUrl);
         }
         try {
-          ((MainActivity) getActivity()).fade(true);
-          return new String(bytes, "utf-8");
+          String examUrl = new String(bytes, "utf-8");
+          Uri examUri = Uri.parse(examUrl);
+          String trustedHost = Uri.parse(BaseUrl.HYJ_INFO_MATION).getHost();
+          if (trustedHost != null && trustedHost.equalsIgnoreCase(examUri.getHost())
+              && ("https".equalsIgnoreCase(examUri.getScheme()) || "http".equalsIgnoreCase(examUri.getScheme()))) {
+            ((MainActivity) getActivity()).fade(true);
+            return examUrl;
+          }
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
