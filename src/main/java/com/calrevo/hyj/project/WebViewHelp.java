@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -231,7 +232,7 @@ public class WebViewHelp {
             customWebChromeClient = new CustomWebChromeClient(mPluginEngine, fragment);
         }
         if (webView != null) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             webView.setWebChromeClient(customWebChromeClient);
             webView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -276,7 +277,7 @@ public class WebViewHelp {
                     Class<?> clazz = webView.getSettings().getClass();
                     Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);//利用反射机制去修改设置对象
                     if (method != null) {
-                        method.invoke(webView.getSettings(), true);//修改设置
+                        method.invoke(webView.getSettings(), false);//修改设置
                     }
                 }
             } catch (IllegalArgumentException e) {
@@ -1129,13 +1130,17 @@ public class WebViewHelp {
                         boolean isVideo = file.getName().toLowerCase().endsWith(".mp4") ||
                                 file.getName().toLowerCase().endsWith(".mov") ||
                                 file.getName().toLowerCase().endsWith(".mkv");
-                        saveToGallery(activity, file, isVideo);
+                        boolean saved = saveToGallery(activity, file, isVideo);
                         if (file.exists()) {
                             boolean re = file.delete();
                             Log.d("Download", "临时文件删除：" + re + ", path:" + file.getPath());
                         }
                         if (systemPlatFormPlugin != null) {
-                            systemPlatFormPlugin.callBacDownLoadFile(arg, 0, "下载成功");
+                            if (saved) {
+                                systemPlatFormPlugin.callBacDownLoadFile(arg, 0, "下载成功");
+                            } else {
+                                systemPlatFormPlugin.callBacDownLoadExcel(arg, 1, "下载失败");
+                            }
                         }
                     }
 
@@ -1159,7 +1164,7 @@ public class WebViewHelp {
         }
     }
 
-    public static void saveToGallery(Context context, File file, boolean isVideo) {
+    public static boolean saveToGallery(Context context, File file, boolean isVideo) {
         try {
             String mimeType = isVideo ? "video/mp4" : "image/jpeg";
             String relativePath = isVideo ? Environment.DIRECTORY_MOVIES + "/MyApp/" : Environment.DIRECTORY_PICTURES + "/MyApp/";
@@ -1179,7 +1184,7 @@ public class WebViewHelp {
 
             if (uri == null) {
                 Log.e("SaveToGallery", "插入MediaStore失败");
-                return;
+                return false;
             }
 
             try (OutputStream out = resolver.openOutputStream(uri)) {
@@ -1198,9 +1203,11 @@ public class WebViewHelp {
             resolver.update(uri, values, null, null);
 
             Log.d("SaveToGallery", "保存到相册成功：" + uri);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("SaveToGallery", "保存到相册失败：" + e.getMessage());
+            return false;
         }
     }
 
@@ -1218,16 +1225,16 @@ public class WebViewHelp {
             int a = color.get("a").intValue();
             String colorString = String.format("#%02X%02X%02X", r, g, b);
             if (fragment != null) {
-                if ("1".equals(page)) {
+                if ("1".equals(page) && fragment instanceof InformationH5Fragment) {
                     ((InformationH5Fragment) fragment).barColor = colorString;
                 }
-                if ("2".equals(page)) {
+                if ("2".equals(page) && fragment instanceof ApplicationPlatFormFragment) {
                     ((ApplicationPlatFormFragment) fragment).barColor = colorString;
                 }
-                if ("3".equals(page)) {
+                if ("3".equals(page) && fragment instanceof MsgFragment) {
                     ((MsgFragment) fragment).barColor = colorString;
                 }
-                if ("4".equals(page)) {
+                if ("4".equals(page) && fragment instanceof MineFragment) {
                     ((MineFragment) fragment).barColor = colorString;
                 }
                 ImmersionBar.with(fragment).statusBarColor(colorString).statusBarDarkFont(true).init();
