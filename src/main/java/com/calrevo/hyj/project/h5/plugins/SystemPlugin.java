@@ -1733,7 +1733,7 @@ public class SystemPlugin extends WebViewPlugin {
                 if (params != null) {
                     JSONObject jsonParams = new JSONObject(params);
                     if (jsonParams.has("data") || jsonParams.has("data2")) {
-                        JSONArray array = jsonParams.optJSONArray("data");
+                        JSONArray array = jsonParams.optJSONArray("data") != null ? jsonParams.optJSONArray("data") : new JSONArray();
                         JSONArray array2 = jsonParams.optJSONArray("data2");
                         int type = 1; //打印小票
                         if (jsonParams.has("printtype")) {
