@@ -204,8 +204,10 @@ public class AccountInfoAct extends HYJActivity implements AccountUserInfoPresen
         userInfoPresenter.setUpdateImageCallBack(new AccountUserInfoPresenter.UpdateImageCallBack() {
             @Override
             public void onSuccess(String picture) {
-                userBean.avatar = picture;
-                userInfoPresenter.updateUserInfo(userBean);
+                if (userBean != null) {
+                    userBean.avatar = picture;
+                    userInfoPresenter.updateUserInfo(userBean);
+                }
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = picture;
@@ -790,8 +792,8 @@ public class AccountInfoAct extends HYJActivity implements AccountUserInfoPresen
                     String name = tempStr;
                     name = StringUtil.stringFilter(name);
                     // A name passes only if stringFilter changes nothing, e.g. an input it strips
-                    // characters from is rejected. An empty current label also rejects it.
-                    if (TextUtils.isEmpty(tv_user_name.getText()) || !tempStr.equals(name)) {
+                    // characters from is rejected.
+                    if (!tempStr.equals(name)) {
                         ToastUtil.show(getContext(), "姓名不可包含特殊符号!", 0);
                     } else {
                         if (!StringUtil.isEmpty(tempStr)) {
