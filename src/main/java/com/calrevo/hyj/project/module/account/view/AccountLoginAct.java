@@ -340,7 +340,7 @@ public class AccountLoginAct extends HYJActivity {
             case R.id.rl_isShowHide:
                 try {
                     if (isShow == 0) {
-                        et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         et_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         // Changing the input type resets the cursor, so it is moved back to the
                         // end of the password.
@@ -349,7 +349,7 @@ public class AccountLoginAct extends HYJActivity {
                         isShowHide.setImageResource(R.mipmap.show_pwd);
                     } else {
                         //隐藏密码
-                        et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         et_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         et_pwd.setSelection(et_pwd.getText().length());
                         isShow = 0;
