@@ -202,7 +202,8 @@ public class AccountSMSAct extends HYJActivity implements AccountLoginPresenter.
 
             @Override
             public void onError(Throwable error) {
-
+                dismissProgressDialog();
+                ToastUtils.showShort(error.getMessage());
             }
         });
 
