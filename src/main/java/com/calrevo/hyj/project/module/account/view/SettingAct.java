@@ -100,6 +100,15 @@ public class SettingAct extends HYJActivity {
                         mPop.dismiss();
                         break;
                     case R.id.btn_confirm:
+                        // The server logout is built first, so it still carries the token; both
+                        // callbacks are empty and local state is cleared at once below.
+                        presenter.loginOut(new ArrayList<>(), new AccountLoginPresenter.OnResult() {
+                            @Override
+                            public void onSuccess(String result) { }
+                            
+                            @Override
+                            public void onError(Throwable e) { }
+                        });
                         // Local logout runs in this order: stored data is cleared, and the
                         // Authorization header is blanked so later requests carry no token.
                         // Listeners are told through EventBus and a broadcast, cached user info is
@@ -115,17 +124,6 @@ public class SettingAct extends HYJActivity {
                         
                         startActivity(UserLoginAct.startUserLoginAct(getContext()));
                         finish();
-                        
-                        // The server logout is started after finish() and both callbacks are
-                        // empty. Its outcome never changes anything, because local state is
-                        // already cleared.
-                        presenter.loginOut(new ArrayList<>(), new AccountLoginPresenter.OnResult() {
-                            @Override
-                            public void onSuccess(String result) { }
-                            
-                            @Override
-                            public void onError(Throwable e) { }
-                        });
                         break;
                 }
             }
