@@ -942,10 +942,11 @@ public class UserLoginAct extends HYJActivity {
 
             @Override
             public String onMaxFailed() {
+                dialog.dismiss();
                 return "验证超过次数";
             }
         });
-        // The dialog is not cancelable, and the only dismiss call is in onAccess.
+        // The dialog is not cancelable; it is dismissed in onAccess and in onMaxFailed.
         dialog.setCancelable(false);
         Window window = dialog.getWindow();//在AlertDialog的window上进行设置才能正常显示
         window.setContentView(dialogView);//setView会在dialog上又加了一层view，虽然和dialog一样大了但显示会有问题，不如直接setContentView
