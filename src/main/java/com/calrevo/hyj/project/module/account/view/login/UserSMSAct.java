@@ -409,11 +409,12 @@ public class UserSMSAct extends HYJActivity {
 
             @Override
             public String onMaxFailed() {
+                dialog.dismiss();
                 return "验证超过次数";
             }
 
         });
-        // The dialog cannot be cancelled, so it only closes after the captcha is passed.
+        // The dialog cannot be cancelled, so it only closes after the captcha is passed or the attempts run out.
         dialog.setCancelable(false);
         // The content is set on the window after show(), which replaces the AlertDialog's default
         // layout with the captcha view.
