@@ -154,6 +154,7 @@ public class DiggerManager {
             }
             orders.add(order);
         }
+        countCursor.close();
         return orders;
     }
     /**
