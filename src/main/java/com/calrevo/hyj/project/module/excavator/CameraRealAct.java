@@ -220,8 +220,12 @@ public class CameraRealAct extends HYJActivity implements SurfaceHolder.Callback
             }
 
         } catch (Exception e) {
-            initEasySocket();
-            EasySocket.getInstance().subscribeSocketAction(socketActionListener);
+            try {
+                initEasySocket();
+                EasySocket.getInstance().subscribeSocketAction(socketActionListener);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
     }
@@ -518,7 +522,7 @@ public class CameraRealAct extends HYJActivity implements SurfaceHolder.Callback
             // A failed preview is retried every 200 ms with no limit until a handle of 0 or above
             // is returned. Exceptions end the retries without a message.
             if (m_iPreviewHandle < 0) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         play();
@@ -539,8 +543,8 @@ public class CameraRealAct extends HYJActivity implements SurfaceHolder.Callback
         }
         super.onDestroy();
         if (handler != null) {
-            // This ends the test_msg loop that rb keeps re-posting.
-            handler.removeCallbacks(rb);
+            // This ends the test_msg loop that rb keeps re-posting and any pending preview retry.
+            handler.removeCallbacksAndMessages(null);
         }
         try {
             EasySocket.getInstance().destroyConnection();
