@@ -58,10 +58,11 @@ public class HKCameraManager {
     }
 
     /**
-     * Gated on m_lUserID, the same as diggerLoginV40; the resulting handle is stored in carHopper.
+     * Gated on carHopper, the same way diggerLoginV40 is gated on m_lUserID; the resulting handle
+     * is stored in carHopper.
      */
     public int carHopperLoginV40(Context context) {
-        if (m_lUserID == -1 && NetWorkUtils.getConnectedType(context) == 1) {
+        if (carHopper == -1 && NetWorkUtils.getConnectedType(context) == 1) {
             DevManageGuider.DeviceItem item = addCarHopperDevices();
             if (item != null) {
                 carHopper = item.m_lUserID;
@@ -75,10 +76,10 @@ public class HKCameraManager {
     }
 
     /**
-     * Gated on m_lUserID; the resulting handle is stored in outCarHopper.
+     * Gated on outCarHopper; the resulting handle is stored in outCarHopper.
      */
     public int outCarHopperLoginV40(Context context) {
-        if (m_lUserID == -1 && NetWorkUtils.getConnectedType(context) == 1) {
+        if (outCarHopper < 0 && NetWorkUtils.getConnectedType(context) == 1) {
             DevManageGuider.DeviceItem item = addOutCarHopperDevices();
             if (item != null) {
                 outCarHopper = item.m_lUserID;
