@@ -349,6 +349,7 @@ public class OrderManager {
             }
             list.add(carCount);
         }
+        cursor.close();
         return list;
     }
 
@@ -802,9 +803,11 @@ public class OrderManager {
         map.put("car_company", webOrder.getCarCompany());
         map.put("car_company_id_FK", webOrder.getCarCompanyId());
         // Price is recorded as the stored string times 100 with two decimals, so "12.5" becomes
-        // "1250.00". A null or non-numeric price makes Double.parseDouble throw before any key is
-        // looked up.
-        map.put("price", String.format("%.2f", Double.parseDouble(webOrder.getPrice()) * 100));
+        // "1250.00". A null or empty price is left out of the map, and a non-numeric one makes
+        // Double.parseDouble throw before any key is looked up.
+        if (!StringUtil.isEmpty(webOrder.getPrice())) {
+            map.put("price", String.format("%.2f", Double.parseDouble(webOrder.getPrice()) * 100));
+        }
         map.put("work_type", webOrder.getWorkType());
         return map.get(key);
     }
