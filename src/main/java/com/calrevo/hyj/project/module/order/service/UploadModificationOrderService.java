@@ -161,13 +161,18 @@ public class UploadModificationOrderService extends Service implements OrderPres
 
     /**
      * The failed order is offered to the tail, so the other orders are tried before it again. The
-     * chain keeps running for as long as uploads fail.
+     * chain pauses once every queued order has failed in a row, and the next onStartCommand resumes it.
      */
     @Override
     public void onError(Throwable t, ModificationWebOrder modificationWebOrder) {
         count++;
 
         mUploadOrder.offer(modificationWebOrder);
+        if (count >= mUploadOrder.size()) {
+            count = 0;
+            isUpload = false;
+            return;
+        }
         uploadDiggerData();
     }
 
