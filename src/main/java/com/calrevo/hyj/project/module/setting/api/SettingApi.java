@@ -60,6 +60,7 @@ public class SettingApi {
             if(AccountDataManager.getInstance().getUserInfo()!=null){
                 String token = AccountDataManager.getInstance().getUserInfo().getToken();
                 heard.put("Authorization","Bearer "+token);
+                connection.setHeads(heard);
             }
         }
         return new HYJObserver(connection, new GearParser<>(String.class)).observeOnMainThread();
