@@ -354,6 +354,8 @@ public class SettingPresenter {
                             }
                         }
                         EventBus.getDefault().post(busBadge);
+                    } else {
+                        response.body().close();
                     }
                 }
             });
