@@ -153,9 +153,14 @@ public class AccountSafeguardAct extends HYJActivity{
                 .setPositiveButton("确定", new SuperDialog.OnClickPositiveListener() {
                     @Override
                     public void onClick(View view) {
-                        showProgressDialog("绑定中。。。");
                         UserInfo userInfo = AccountDataManager
                                 .getInstance().getUserInfo();
+                        if (userInfo == null) {
+                            if (mSwitch != null) mSwitch.setChecked(false);
+                            ToastUtils.showToast("请先登录!");
+                            return;
+                        }
+                        showProgressDialog("绑定中。。。");
                         wxLogin(String.valueOf(userInfo.getMobile()));
                     }
                 })
