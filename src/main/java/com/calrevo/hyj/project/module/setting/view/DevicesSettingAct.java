@@ -222,15 +222,21 @@ public class DevicesSettingAct extends HYJActivity {
                 // reconnecting. The address is saved only after connect is called, and only if the
                 // cache exists.
                 if (!StringUtil.isEmpty(ip) && !StringUtil.isEmpty(port)) {
+                    int portNum;
+                    try {
+                        portNum = Integer.parseInt(port);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (WagonSocket.getInstance().isConnected()) {
                         WagonSocket.getInstance().disconnect();
-                        WagonSocket.getInstance().connect(ip, Integer.parseInt(port));
+                        WagonSocket.getInstance().connect(ip, portNum);
                         if (AccountDataRepository.instance() != null && AccountDataRepository.instance().gearDataStorageCache != null) {
                             AccountDataRepository.instance().gearDataStorageCache.storeString("wagon_ip", ip);
                             AccountDataRepository.instance().gearDataStorageCache.storeString("wagon_port", port);
                         }
                     } else {
-                        WagonSocket.getInstance().connect(ip, Integer.parseInt(port));
+                        WagonSocket.getInstance().connect(ip, portNum);
                         if (AccountDataRepository.instance() != null && AccountDataRepository.instance().gearDataStorageCache != null) {
                             AccountDataRepository.instance().gearDataStorageCache.storeString("wagon_ip", ip);
                             AccountDataRepository.instance().gearDataStorageCache.storeString("wagon_port", port);
