@@ -84,6 +84,7 @@ public class LogoutAct extends HYJActivity {
                     AccountDataManager.getInstance().clearUserInfo();
 
                     MainActivity.startMainPage(getActivity(), 3);
+                    finish();
                 }
 
                 @Override
