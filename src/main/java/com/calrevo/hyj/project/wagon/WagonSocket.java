@@ -105,6 +105,10 @@ public class WagonSocket implements Runnable {
 
                 @Override
                 public void onDisconnect(InetAddress address) {
+                    if (WagonSocket.this.transceiver != this) {
+                        // Closed through disconnect(), so no reconnect.
+                        return;
+                    }
                     connect = false;
                     WagonSocket.this.onDisconnect(this);
                     //重新连接
@@ -135,9 +139,12 @@ public class WagonSocket implements Runnable {
      * 关闭连接
      */
     public void disconnect() {
+        connect = false;
         if (transceiver != null) {
-            transceiver.stop();
+            WagonTransceiver current = transceiver;
             transceiver = null;
+            threadDate = null;
+            current.stop();
         }
     }
 
