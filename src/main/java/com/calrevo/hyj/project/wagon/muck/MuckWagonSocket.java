@@ -98,6 +98,9 @@ public class MuckWagonSocket implements Runnable {
 
                 @Override
                 public void onDisconnect(InetAddress address) {
+                    if (MuckWagonSocket.this.transceiver != this) {
+                        return;
+                    }
                     connect = false;
                     MuckWagonSocket.this.onDisconnect(this);
                     //重新连接
@@ -127,9 +130,12 @@ public class MuckWagonSocket implements Runnable {
      * 关闭连接
      */
     public void disconnect() {
+        connect = false;
         if (transceiver != null) {
-            transceiver.stop();
+            MuckWagonTransceiver current = transceiver;
             transceiver = null;
+            threadDate = null;
+            current.stop();
         }
     }
 
