@@ -156,16 +156,20 @@ public abstract class WagonTransceiver implements Runnable {
     }
 
     /**
-     * A read shorter than 12 bytes leaves the last byte at 0 and is ignored, so frames split
-     * across reads are dropped. Example: byte 2, "+001234567", byte 3 gives "001234.5". Digits 8
+     * Blocks until all 12 bytes have arrived, so frames split across reads are joined.
+     * Example: byte 2, "+001234567", byte 3 gives "001234.5". Digits 8
      * and 9 are not used.
      */
     private static String parseWeightFrame(DataInputStream in) throws IOException {
         byte[] recv = new byte[READ_FRAME_SIZE];
-        int readSize = in.read(recv, 0, recv.length);
         // 对端关闭连接时结束读循环
-        if (readSize < 0) {
-            throw new EOFException();
+        int readSize = 0;
+        while (readSize < recv.length) {
+            int n = in.read(recv, readSize, recv.length - readSize);
+            if (n < 0) {
+                throw new EOFException();
+            }
+            readSize += n;
         }
         // The first byte must be 2 and the last byte 3. Anything else is skipped, not treated as
         // an error.
