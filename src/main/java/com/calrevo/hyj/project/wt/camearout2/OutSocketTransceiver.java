@@ -148,7 +148,7 @@ public abstract class OutSocketTransceiver implements Runnable {
                     @Override
                     public Integer call() throws Exception {
                         byte[] pBuf = new byte[8];
-                        Log.d("readxx", in.read(pBuf, 0, 8) + "");
+                        in.readFully(pBuf, 0, 8);
 
                         int length = 0;
                         byte datatype = 0;
