@@ -1,7 +1,6 @@
 package com.calrevo.hyj.project.wt.newwt.camearin;
 
 import com.calrevo.hyj.project.wt.cameradb.CallBackCamera;
-import com.calrevo.hyj.project.wt.newwt.camearout2.OutMyTcpCamera;
 import com.calrevo.hyj.project.wt.newwt.core.CameraDirection;
 import com.calrevo.hyj.project.wt.newwt.core.WenTongCameraClient;
 import com.calrevo.hyj.utils.StringUtil;
@@ -61,7 +60,7 @@ public class MyTcpCamera{
     }
 
     /**
-     * Unlike getPlate, the callback reconnects the exit camera with key "2", using the endpoint
+     * Like getPlate, the callback reconnects this entry camera with key "1", using the endpoint
      * resolved by this entry client.
      */
     public void getRaiseTheBar(int carMode) {
@@ -70,7 +69,7 @@ public class MyTcpCamera{
             public void run() {
                 getIP();
                 if (!StringUtil.isEmpty(client.getHostIP())) {
-                    OutMyTcpCamera.getInstance().connect(client.getHostIP(), client.getPort(), "2");
+                    getInstance().connect(client.getHostIP(), client.getPort(), "1");
                 }
             }
         });
