@@ -174,6 +174,11 @@ public class WenTongCameraClient {
             }
         } catch (Exception e) {
             closeSocketQuietly(socket);
+            synchronized (this) {
+                if (isSessionActive(sessionId)) {
+                    connecting = false;
+                }
+            }
             // Failures retry every 2 s with no limit until a newer session supersedes this one.
             retryAfterDelay(sessionId, e);
         }
