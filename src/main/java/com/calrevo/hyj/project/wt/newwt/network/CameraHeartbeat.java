@@ -3,7 +3,7 @@ package com.calrevo.hyj.project.wt.newwt.network;
 import com.calrevo.hyj.project.wt.newwt.protocol.CameraProtocol;
 
 public class CameraHeartbeat extends Thread {
-    protected  CameraTransceiver transceiver;
+    protected  volatile CameraTransceiver transceiver;
 
     public CameraHeartbeat(CameraTransceiver transceiver) {
         this.transceiver = transceiver;
@@ -15,8 +15,9 @@ public class CameraHeartbeat extends Thread {
             return;
         // Sends a header-only heartbeat every 5 seconds for as long as the transceiver reports
         // itself connected. The loop ends within one interval after runFlag goes false.
-        while (transceiver.isConnected()) {
-            transceiver.sendBytes(CameraProtocol.command(CameraProtocol.TYPE_HEARTBEAT));
+        CameraTransceiver t;
+        while ((t = transceiver) != null && t.isConnected()) {
+            t.sendBytes(CameraProtocol.command(CameraProtocol.TYPE_HEARTBEAT));
             this.delay(5000);
         }
     }
