@@ -20,6 +20,7 @@ import com.baidu.trace.model.PushMessage;
 import com.calrevo.hyj.receiver.TrackReceiver;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Service that registers itself with EventBus, asks for exemption from battery optimization when
@@ -63,7 +64,11 @@ public class TrackService extends Service {
         eventBus = EventBus.getDefault();
         // Registered here and unregistered in onDestroy, so the pair covers the whole service
         // lifetime.
-        eventBus.register(this);
+        try {
+            eventBus.register(this);
+        } catch (EventBusException e) {
+            Log.w("bshui", "eventBus register failed", e);
+        }
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // isIgnoringBatteryOptimizations only exists from API 23, so older devices skip the
         // whitelist prompt.
@@ -76,6 +81,7 @@ public class TrackService extends Service {
                 Intent intent = new Intent(
                         Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 intent.setData(Uri.parse("package:" + pkgName));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If the settings screen cannot be launched from the service, the error is only
                 // printed and onCreate carries on.
                 try {
@@ -90,10 +96,12 @@ public class TrackService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-       // mClient must be assigned before the service is destroyed. Both stop calls report through
+       // The stop calls run only when mClient has been assigned. Both stop calls report through
        // traceListener, where the receiver is unregistered.
-       mClient.stopTrace(mTrace,traceListener);
-       mClient.stopGather(traceListener);
+       if (mClient != null) {
+           mClient.stopTrace(mTrace,traceListener);
+           mClient.stopGather(traceListener);
+       }
        eventBus.unregister(this);
     }
     OnTraceListener traceListener = new OnTraceListener() {
