@@ -92,8 +92,9 @@ public class WebOfflinService extends Service implements AdditionalRecordingPres
             bean.localStatus = 1;
             GreenDaoManager.getInstance().UpdateWebOfflineData(bean);
         } else {
-            // 5*1000*60 = 300000 ms. Each failing record posts its own delayed runnable, so
-            // several failures queue several retries.
+            // 5*1000*60 = 300000 ms. A pending retry is replaced, so several failures queue
+            // a single retry.
+            handler.removeCallbacks(mPostDelayed);
             handler.postDelayed(mPostDelayed,5*1000*60);
         }
     }
