@@ -131,7 +131,10 @@ public class PlateTcpClient implements Runnable {
             public void run() {
                 while (isConnected()) {
                     byte[] data = {'E', 'P', 0x05, 0x00, 0x00, 0x00, 0x00, 0x00};  // HeartBeat
-                    getTransceiver().sendBytes(data);
+                    PlateTransceiver t = getTransceiver();
+                    if (t != null) {
+                        t.sendBytes(data);
+                    }
                     delay(5000);
                 }
             }
