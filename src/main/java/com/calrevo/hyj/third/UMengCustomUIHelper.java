@@ -77,12 +77,13 @@ public class UMengCustomUIHelper {
         collectIV = panelView.findViewById(R.id.collectIV);
     }
     /**
-     * This constructor does not create the presenter or look up collectIV. It only hides the
-     * collect entry on request.
+     * This constructor also hides the collect entry on request.
      */
     public UMengCustomUIHelper(Activity activity, boolean isHideCollect){
         this.activity = activity;
+        initPresenter();
         panelView = LayoutInflater.from(activity).inflate(R.layout.dialog_share_panel,null);
+        collectIV = panelView.findViewById(R.id.collectIV);
         mShareCollectLL = panelView.findViewById(R.id.shareCollectLL);
         if(isHideCollect){
             mShareCollectLL.setVisibility(View.GONE);
