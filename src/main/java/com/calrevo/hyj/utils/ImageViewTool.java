@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -191,10 +192,11 @@ public class ImageViewTool {
             return null;
         }
         List<String> lines = new ArrayList<>();
-        int color = Color.WHITE;
+        List<Integer> colors = new ArrayList<>();
         for (int i = 0; i < watermarks.length(); i++) {
             Object item = watermarks.opt(i);
             String text = null;
+            int color = Color.WHITE;
             if (item instanceof JSONObject) {
                 JSONObject object = (JSONObject) item;
                 text = object.optString("text", object.optString("content", object.optString("value", "")));
@@ -203,7 +205,7 @@ public class ImageViewTool {
                     try {
                         color = Color.parseColor(colorText);
                     } catch (IllegalArgumentException e) {
-                        // unknown colour: keep the previous one
+                        // unknown colour: keep white
                     }
                 }
             } else if (item != null && item != JSONObject.NULL) {
@@ -211,6 +213,7 @@ public class ImageViewTool {
             }
             if (!StringUtil.isEmpty(text)) {
                 lines.add(text);
+                colors.add(color);
             }
         }
         if (lines.isEmpty()) {
@@ -221,7 +224,7 @@ public class ImageViewTool {
             return null;
         }
         float textSize = Math.max(14f, Math.min(src.getWidth(), src.getHeight()) / 22f);
-        Bitmap marked = drawLines(src, src.getWidth(), src.getHeight(), lines, textSize, color, false);
+        Bitmap marked = drawLines(src, src.getWidth(), src.getHeight(), lines, textSize, colors, false);
         src.recycle();
         boolean saved = BitmapUtils.saveJPGE_After(marked, imagePath, 100);
         marked.recycle();
@@ -234,6 +237,11 @@ public class ImageViewTool {
      */
     private static Bitmap drawLines(Bitmap src, int w, int h, List<String> lines, float textSize, int color,
                                     boolean band) {
+        return drawLines(src, w, h, lines, textSize, Collections.nCopies(lines.size(), color), band);
+    }
+
+    private static Bitmap drawLines(Bitmap src, int w, int h, List<String> lines, float textSize,
+                                    List<Integer> colors, boolean band) {
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         if (src.getWidth() == w && src.getHeight() == h) {
@@ -249,7 +257,6 @@ public class ImageViewTool {
             return result;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(color);
         paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         if (!band) {
@@ -258,8 +265,11 @@ public class ImageViewTool {
         float margin = textSize / 2f;
         float maxWidth = w - 2 * margin;
         List<String> wrapped = new ArrayList<>();
-        for (String line : lines) {
-            wrapped.addAll(wrap(line, paint, maxWidth));
+        List<Integer> wrappedColors = new ArrayList<>();
+        for (int i = 0; i < lines.size(); i++) {
+            List<String> pieces = wrap(lines.get(i), paint, maxWidth);
+            wrapped.addAll(pieces);
+            wrappedColors.addAll(Collections.nCopies(pieces.size(), colors.get(i)));
         }
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float lineHeight = metrics.descent - metrics.ascent + textSize / 5f;
@@ -271,8 +281,9 @@ public class ImageViewTool {
             canvas.drawRect(0, Math.max(0, top - margin / 2f), w, h, bandPaint);
         }
         float baseline = top - metrics.ascent;
-        for (String line : wrapped) {
-            canvas.drawText(line, margin, baseline, paint);
+        for (int i = 0; i < wrapped.size(); i++) {
+            paint.setColor(wrappedColors.get(i));
+            canvas.drawText(wrapped.get(i), margin, baseline, paint);
             baseline += lineHeight;
         }
         return result;
