@@ -35,8 +35,6 @@ public class XCRoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The ring is drawn first, so the image drawn afterwards covers anything inside it.
-        drawOutWhiteCircle(canvas, 4);
         //得到绘制的图片
         Drawable drawable = getDrawable();
         if(drawable != null){
@@ -47,8 +45,9 @@ public class XCRoundImageView extends ImageView {
             // 得到一个圆形的Bitmap
             bitmap = getCircleBitmap(bitmap, 14);
             Rect rect1 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            // The round bitmap is stretched over the whole view, and padding is ignored.
-            Rect rect2 = new Rect(0, 0, getWidth(), getHeight());
+            // The round bitmap is stretched over the padded area, inset by gap to leave room for the ring.
+            Rect rect2 = new Rect(getPaddingLeft() + gap, getPaddingTop() + gap,
+                    getWidth() - getPaddingRight() - gap, getHeight() - getPaddingBottom() - gap);
             // reset clears the SRC_IN xfermode that getCircleBitmap left on the shared paint.
             // Without it, this draw onto the view canvas would also use SRC_IN.
             paint.reset();
@@ -56,6 +55,8 @@ public class XCRoundImageView extends ImageView {
         }else{
             super.onDraw(canvas);
         }
+        // The ring is drawn last, so it lies on top of the image.
+        drawOutWhiteCircle(canvas, 4);
     }
 
 
@@ -94,8 +95,8 @@ public class XCRoundImageView extends ImageView {
         int radius = drawableWidth /2;
         int cx = getWidth()/2;
         int cy = getHeight()/2;
-        // Example: a 200 px wide view with 40 px side padding gives radius 60 + 4 + 25 = 89, and
-        // the stroke spans 87 to 91 around the view centre.
-        canvas.drawCircle(cx,cy, radius + strokeWidth+gap, paint);
+        // Example: a 200 px wide view with 40 px side padding gives radius 60 - 2 = 58, and
+        // the stroke spans 56 to 60 around the view centre.
+        canvas.drawCircle(cx,cy, radius - strokeWidth/2f, paint);
     }
 }
