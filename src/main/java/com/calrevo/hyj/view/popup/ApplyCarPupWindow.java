@@ -131,8 +131,8 @@ public class ApplyCarPupWindow extends PopupWindow implements OnClickListener {
     private void search(final int index, final String name) {
         if (index == 1) {
             if (name.length() > 0) {
-                // A null or empty company list changes nothing: no filtering and no add panel.
-                if (carCompanies != null && carCompanies.size() > 0) {
+                // A null company list changes nothing: no filtering and no add panel.
+                if (carCompanies != null) {
                     List<CarCompany> list = new ArrayList<CarCompany>();
                     for (CarCompany carCompany : carCompanies) {
                         if (carCompany.title.contains(name)) {
