@@ -286,7 +286,7 @@ public class InformationSelectMenuPup extends PopupWindow implements View.OnClic
                                 // Saved so the city can be restored when the panel reopens.
                                 mCityFlag = mCity;
 
-                                if (mDistr != -1) {
+                                if (mDistr != -1 && cityModel.getDistrictList() != null && mDistr < cityModel.getDistrictList().size()) {
 
                                     areabean.districtName = cityModel.getDistrictList().get(mDistr).getName();
                                     mDistrFlag = mDistr;
@@ -339,6 +339,8 @@ public class InformationSelectMenuPup extends PopupWindow implements View.OnClic
                             }
                         } else {
                             type = 0;
+                            childType = 0;
+                            demand = mInformationMenu.get(0).type;
                         }
                         mTvSelectDemandType.setText(demand);
                         if (newNativeHomePup != null) newNativeHomePup.ResultType(type, childType, demand);
@@ -406,7 +408,7 @@ public class InformationSelectMenuPup extends PopupWindow implements View.OnClic
 
                                 if (mDistrictModel != null && mDistrictModel.size() > 0) {//清空区
                                     mDistr = -1;
-                                    mDistrictModel.clear();
+                                    mDistrictModel = new ArrayList<>();
                                     informationDistrictModelAdapter.getDataSetChanged(mDistrictModel);
                                 }
 
@@ -798,11 +800,11 @@ public class InformationSelectMenuPup extends PopupWindow implements View.OnClic
      */
     private void scrollPositionProvince() {
 
-        // Rebuilds the province checks from the saved flags. mProvinceFlag > 0 restores the saved
+        // Rebuilds the province checks from the saved flags. mProvinceFlag >= 0 restores the saved
         // province, city and district; otherwise a fixed default is picked.
         updateProvinceChecked(mProvinceModel);
 
-        if (mProvinceFlag > 0) {
+        if (mProvinceFlag >= 0) {
             mProvinceModel.get(mProvinceFlag).ischeck = true;
             mViewProvince.scrollToPosition(mProvinceFlag);
             mProvinceModel.get(mProvinceFlag).ischeck = true;
