@@ -145,7 +145,7 @@ public class InformationSelectPop extends PopupWindow implements View.OnClickLis
                         // district list is emptied.
                         if (mDistrictModel != null && mDistrictModel.size() > 0) {
                             mDistr = -1;
-                            mDistrictModel.clear();
+                            mDistrictModel = new ArrayList<>();
                             informationDistrictModelAdapter.getDataSetChanged(mDistrictModel);
                         }
                     }
