@@ -139,7 +139,8 @@ public class Linkagepup extends PopupWindow implements View.OnClickListener, OnW
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        mAreaDatas.mCurrentCityName = mAreaDatas.mCitisDatasMap.get(mAreaDatas.mCurrentProviceName)[pCurrent];
+        String[] cities = mAreaDatas.mCitisDatasMap.get(mAreaDatas.mCurrentProviceName);
+        mAreaDatas.mCurrentCityName = cities == null ? "" : cities[pCurrent];
         String[] areas = mAreaDatas.mDistrictDatasMap.get(mAreaDatas.mCurrentCityName);
         if (areas == null) {
             areas = new String[]{""};
@@ -200,8 +201,8 @@ public class Linkagepup extends PopupWindow implements View.OnClickListener, OnW
         } else if (wheel == mViewCity) {
             updateAreas();
         } else if (wheel == mViewDistrict) {
-            mAreaDatas.mCurrentDistrictName = mAreaDatas.mDistrictDatasMap
-                    .get(mAreaDatas.mCurrentCityName)[newValue];
+            String[] areas = mAreaDatas.mDistrictDatasMap.get(mAreaDatas.mCurrentCityName);
+            mAreaDatas.mCurrentDistrictName = areas == null ? "" : areas[newValue];
             mAreaDatas.mCurrentZipCode = mAreaDatas.mZipcodeDatasMap
                     .get(mAreaDatas.mCurrentDistrictName);
         }
