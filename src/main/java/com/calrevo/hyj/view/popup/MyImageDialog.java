@@ -55,7 +55,11 @@ public class MyImageDialog extends Dialog {
         // The content view is built and filled with the image before super.onCreate.
         View mView = LayoutInflater.from(this.getContext()).inflate(R.layout.imagedialogview, null);
         iv = mView.findViewById(R.id.imageview_head_big);
-        Glide.with(context).load(path).into(iv);
+        if (bms != null) {
+            iv.setImageBitmap(bms);
+        } else {
+            Glide.with(context).load(path).into(iv);
+        }
         setContentView(mView);
         super.onCreate(savedInstanceState);
 
