@@ -34,7 +34,7 @@ public class BaiduVoiceManager {
     SpeechSynthesizer mSpeechSynthesizer = null;
 
     TextToSpeech speech;
-    boolean isVoice=true;
+    boolean isVoice=false;
 
     SpeechSynthesizerListener listener =new SpeechSynthesizerListener() {
         @Override
@@ -102,14 +102,11 @@ public class BaiduVoiceManager {
             speech=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-
+                    int result = status == TextToSpeech.SUCCESS ? speech.setLanguage(Locale.ENGLISH) : TextToSpeech.LANG_NOT_SUPPORTED;
+                    // The system voice is used once English is available; until then, and otherwise, the Baidu synthesizer
+                    isVoice = result == TextToSpeech.LANG_COUNTRY_AVAILABLE || result == TextToSpeech.LANG_AVAILABLE;
                 }
             });
-            int result = speech.setLanguage(Locale.ENGLISH);
-            // Fall back to the Baidu synthesizer unless English is available
-            if(result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_AVAILABLE) {
-                isVoice=false;
-            }
             speech.setPitch(1.0f);
             // A pitch of 1.0 is normal, and a rate of 1.5 speaks at one and a half times normal
             // speed.
@@ -166,6 +163,7 @@ public class BaiduVoiceManager {
     public void release (){
         if (mSpeechSynthesizer != null) {
             mSpeechSynthesizer.release();
+            mSpeechSynthesizer = null;
         }
     }
 
