@@ -72,9 +72,10 @@ public class GearTabView extends FrameLayout{
 			textView.setText(text);
 			textView.setGravity(Gravity.CENTER);
 			gearTabView.setTitleTextView(textView);
-			// The text shares the icon's layout params. With a 24×24 icon the text is also fixed
-			// at 24×24 px, with the same bottom margin and horizontal centering.
-			layout.addView(textView, layoutParams2);
+			// The text wraps its content and is centered horizontally.
+			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			textParams.gravity = Gravity.CENTER_HORIZONTAL;
+			layout.addView(textView, textParams);
 		}
 		
 		layoutParams.gravity = Gravity.CENTER;
@@ -195,7 +196,10 @@ public class GearTabView extends FrameLayout{
 				textView.setText(text);
 				textView.setGravity(Gravity.CENTER);
 				gearTabView.setTitleTextView(textView);
-				layout.addView(textView, layoutParams2);
+				LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT);
+				textParams.gravity = Gravity.CENTER_HORIZONTAL;
+				layout.addView(textView, textParams);
 			}
 
 			layoutParams.gravity = Gravity.CENTER;
