@@ -133,10 +133,10 @@ public class HiCameras {
      * @return 新建的摄像头
      */
     public QuaroNo createCamera(Context context, String account, String userName, String pwd) {
-        // Only a camera in state 4 is disconnected and loses its session listener before mQuaroNo
+        // Any previous camera is disconnected and loses its session listener before mQuaroNo
         // is replaced. The account is saved as the UID so connectWebCamear can rebuild the camera
         // later.
-        if (mQuaroNo != null && mQuaroNo.getConnectState() == 4) {
+        if (mQuaroNo != null) {
             mQuaroNo.unregisterIOSessionListener();
             mQuaroNo.disconnect();
         }
