@@ -355,6 +355,9 @@ public class QuaroNoInstances {
             password = gearDataStorageCache
                     .getString(USER_PWD, "admin");
         }
+        if (uid == null) {
+            return;
+        }
         createCamera(context, uid, username, password);
         connectCamear();
     }
