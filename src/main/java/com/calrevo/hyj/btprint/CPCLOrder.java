@@ -2640,8 +2640,13 @@ public class CPCLOrder implements PrintOrder {
 
                     Config config = new Config();
                     config.print = printBean.printConfig;
+                    int printType = config.print.print_type;
                     config.print.print_type = 100;
-
+                    try {
+                        printUP321XBY(printer, webBeans, copyCount, config, null, back);
+                    } finally {
+                        config.print.print_type = printType;
+                    }
                 }
 
             }
@@ -2895,8 +2900,13 @@ public class CPCLOrder implements PrintOrder {
 
                     Config config = new Config();
                     config.print = printBean.printConfig;
+                    int printType = config.print.print_type;
                     config.print.print_type = 100;
-
+                    try {
+                        printLogoBMTU32(printer, webBeans, copyCount, config, null, back);
+                    } finally {
+                        config.print.print_type = printType;
+                    }
                 }
 
             }
