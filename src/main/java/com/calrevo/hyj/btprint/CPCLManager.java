@@ -290,8 +290,8 @@ public class CPCLManager {
             //图片垂直翻转
             for (int i = 0; i < height / 2; i++) {
                 byte btemp[] = new byte[widthInBytes];
-                System.arraycopy(imageDatas, (height - i - 1 - 1) * widthInBytes, btemp, 0, widthInBytes);
-                System.arraycopy(imageDatas, i * widthInBytes, imageDatas, (height - i - 1 - 1) * widthInBytes, widthInBytes);
+                System.arraycopy(imageDatas, (height - i - 1) * widthInBytes, btemp, 0, widthInBytes);
+                System.arraycopy(imageDatas, i * widthInBytes, imageDatas, (height - i - 1) * widthInBytes, widthInBytes);
                 System.arraycopy(btemp, 0, imageDatas, i * widthInBytes, widthInBytes);
             }
 
