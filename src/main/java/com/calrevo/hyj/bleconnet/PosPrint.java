@@ -19,6 +19,7 @@ import com.zhangke.zlog.ZLog;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +86,8 @@ public class PosPrint {
         // 203: connected
         if (address.equalsIgnoreCase(mBluetoothManager.getAddress())
                 && mBluetoothManager.getConnectState() == 203) {
+            if (pos_blue == null)
+                pos_blue = new POSSDK_2(interface_blue);
             ConnectPrint.getInstance().setConnectIndex(2);
             EventBus.getDefault().post("state");
             return true;
@@ -340,13 +343,15 @@ public class PosPrint {
                             int b = interface_blue.WriteBuffer(data, 0, 5, 9000);
 
                             // A zero write count is treated as a lost link. The code reconnects
-                            // and re-enters, which sends every copy again from the first.
+                            // and re-enters once, which sends every copy again from the first.
                             if (b == 0) {
                                 if (StringUtil.isEmpty(AppInfo.btAddress)) {
                                     startActivity(wList, page);
                                 } else {
-                                    if (connect(AppInfo.btAddress)) {
+                                    if (!retrying && connect(AppInfo.btAddress)) {
+                                        retrying = true;
                                         hyjWebPageNumber(wList, page);
+                                        retrying = false;
                                         EventBus.getDefault().post("state");
                                     } else {
                                         startActivity(wList, page);
@@ -428,8 +433,10 @@ public class PosPrint {
                                 if (StringUtil.isEmpty(AppInfo.btAddress)) {
                                     startActivity(wList, page);
                                 } else {
-                                    if (connect(AppInfo.btAddress)) {
+                                    if (!retrying && connect(AppInfo.btAddress)) {
+                                        retrying = true;
                                         hyjWebPageNumber(wList, page);
+                                        retrying = false;
                                         EventBus.getDefault().post("state");
                                     } else {
                                         startActivity(wList, page);
@@ -739,9 +746,11 @@ public class PosPrint {
         command1[8] = 0x1D;
         command1[9] = 0x28;
         command1[10] = 0x6B;
-        // Holds the low byte of QR.length() + 3. For example, a 20-char string gives 23.
-        command1[11] = (byte) (QR.length() + 3);
-        command1[12] = 0x00;
+        // Holds the GB18030 byte count + 3, low byte then high byte. For example, a 20-char ASCII
+        // string gives 23 and 0.
+        int qrLen = QR.getBytes(Charset.forName("GB18030")).length + 3;
+        command1[11] = (byte) qrLen;
+        command1[12] = (byte) (qrLen >> 8);
         command1[13] = 0x31;
         command1[14] = 0x50;
         command1[15] = (byte) 0x30;
