@@ -515,10 +515,10 @@ public class POSOrder implements PrintOrder {
      */
     int XForTitle(String text) {
         // Integer halving drops the remainder. A 4-character title gives 250 - 2*50 = 150, and a
-        // 13-character title gives 250 - 6*50 = -50.
+        // 13-character title gives 250 - 6*50 = -50, which is raised to 0.
         int indexY = text.length() / 2;
         int indexX = 250 - indexY * 50;
-        return indexX;
+        return Math.max(0, indexX);
     }
 
     private int barcodePrintQR(int cellSize, String dataContent)
