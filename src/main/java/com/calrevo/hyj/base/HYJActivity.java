@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import androidx.annotation.NonNull;
@@ -53,7 +54,11 @@ public abstract class HYJActivity extends UIBaseActivity implements EasyPermissi
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy, so every live activity gets the refresh-login
         // broadcast.
-        registerReceiver(receiver, new IntentFilter(BroadcastAction.ACTION_REFRESH_LOGIN));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter(BroadcastAction.ACTION_REFRESH_LOGIN), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(BroadcastAction.ACTION_REFRESH_LOGIN));
+        }
 
     }
 
