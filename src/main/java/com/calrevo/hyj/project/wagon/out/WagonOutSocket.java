@@ -105,6 +105,9 @@ public class WagonOutSocket implements Runnable {
 
                 @Override
                 public void onDisconnect(InetAddress address) {
+                    if (WagonOutSocket.this.transceiver != this) {
+                        return;
+                    }
                     // Cleared before onDisconnect so the posted bean carries connect = 1.
                     connect = false;
                     WagonOutSocket.this.onDisconnect(this);
@@ -132,9 +135,12 @@ public class WagonOutSocket implements Runnable {
      * 断开连接
      */
     public void disconnect() {
+        connect = false;
         if (transceiver != null){
-            transceiver.stop();
+            WagonOutTransceiver current = transceiver;
             transceiver = null;
+            threadDate = null;
+            current.stop();
         }
     }
 
