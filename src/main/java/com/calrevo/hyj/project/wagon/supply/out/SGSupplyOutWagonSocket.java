@@ -97,6 +97,9 @@ public class SGSupplyOutWagonSocket implements Runnable {
 
                 @Override
                 public void onDisconnect(InetAddress address) {
+                    if (SGSupplyOutWagonSocket.this.transceiver != this) {
+                        return;
+                    }
                     // Cleared before onDisconnect so the posted bean carries connect = 1.
                     connect = false;
                     SGSupplyOutWagonSocket.this.onDisconnect(this);
@@ -124,9 +127,12 @@ public class SGSupplyOutWagonSocket implements Runnable {
      * 断开连接
      */
     public void disconnect() {
+        connect = false;
         if (transceiver != null){
-            transceiver.stop();
+            SGSupplyOutWagonTransceiver current = transceiver;
             transceiver = null;
+            threadDate = null;
+            current.stop();
         }
     }
 
