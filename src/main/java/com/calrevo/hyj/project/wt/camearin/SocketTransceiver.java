@@ -154,7 +154,7 @@ public abstract class SocketTransceiver implements Runnable {
                         int sum = 0;
                         byte type = 0;
                         byte[] bytes = new byte[8];
-                        in.read(bytes, 0, 8);
+                        in.readFully(bytes, 0, 8);
                         int bodyLen = 0;
                         if ('E' == bytes[0] && 'P' == bytes[1]) {
                             bodyLen = bytesToInt(bytes, 4);
