@@ -6,7 +6,6 @@ import com.calrevo.hyj.project.bean.EquipBean;
 import com.calrevo.hyj.project.manager.ConfigManager;
 import com.calrevo.hyj.project.wt.bean.PlateNumber;
 import com.calrevo.hyj.project.wt.bean.WebPlateNumber;
-import com.calrevo.hyj.project.wt.camearout2.OutMyTcpCamera;
 import com.calrevo.hyj.project.wt.cameradb.CallBackCamera;
 import com.calrevo.hyj.utils.GsonUtil;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
@@ -150,10 +149,9 @@ public class MyTcpCameraV2 {
             return;
         }
         if (transceiver == null) {
-            // 注意：getRaiseTheBar 走的是出场端链接
             getIP();
             if (!StringUtil.isEmpty(hostIP)) {
-                OutMyTcpCamera.getInstance().connect(hostIP, port, "2");
+                connect(hostIP, port, "1");
             }
         }
     }
