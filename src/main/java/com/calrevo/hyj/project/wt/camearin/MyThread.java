@@ -1,16 +1,17 @@
 package com.calrevo.hyj.project.wt.camearin;
 
 public class MyThread extends Thread{
-    SocketTransceiver socketTransceiver;
+    volatile SocketTransceiver socketTransceiver;
     public MyThread( SocketTransceiver socketTransceiver){
         this.socketTransceiver=socketTransceiver;
     }
     public void run(){
         System.out.println("发送中。。。");
         if(socketTransceiver!=null) {
-            while (socketTransceiver.isConnected()) {
+            SocketTransceiver t;
+            while ((t = socketTransceiver) != null && t.isConnected()) {
                 byte[] bytes = new byte[]{};
-                socketTransceiver.sendBytes(bytes);
+                t.sendBytes(bytes);
                 delay(5000);
             }
         }
