@@ -1,7 +1,7 @@
 package com.calrevo.hyj.project.wt.camearout2;
 
 public class OutMyThread extends Thread{
-    OutSocketTransceiver socketTransceiver ;
+    volatile OutSocketTransceiver socketTransceiver ;
     public OutMyThread(OutSocketTransceiver socketTransceiver) {
         this.socketTransceiver = socketTransceiver;
     }
@@ -10,9 +10,10 @@ public class OutMyThread extends Thread{
     public void run() {
         System.out.println("发送中。。。");
         if (socketTransceiver!=null){
-            while (socketTransceiver.isConnected()){
+            OutSocketTransceiver t;
+            while ((t = socketTransceiver) != null && t.isConnected()){
                 byte[] b2 = {};
-                socketTransceiver.sendBytes(b2);
+                t.sendBytes(b2);
                 delay(5 * 1000);
 
             }
