@@ -80,15 +80,10 @@ public class QuaroNoInstance {
      * @param uid
      */
     public QuaroNo createCamera(Context context, String uid, String userName, String userPwd) {
-        // Only a previous camera in state 4 (logged in) is unregistered and disconnected before
-        // being replaced.
+        // Any previous camera is unregistered and disconnected before being replaced.
         if (mQuaroNo != null) {
-
-            // 4: 已登录
-            if (mQuaroNo.getConnectState() == 4) {
-                mQuaroNo.unregisterIOSessionListener();
-                mQuaroNo.disconnect();
-            }
+            mQuaroNo.unregisterIOSessionListener();
+            mQuaroNo.disconnect();
         }
         mQuaroNo = new QuaroNo(context, uid, userName, userPwd);
         // Keys are taken from QuaroNoInstances; both classes read and write the same stored uid,
@@ -134,7 +129,7 @@ public class QuaroNoInstance {
 
     /**
      * Reconnects to the last stored camera. Username and password fall back to "admin" when
-     * absent; uid stays null if none was stored or the cache is null.
+     * absent; nothing is created when no uid was stored or the cache is null.
      */
     public void connectWebCamear(Context context) {
         mContext = context;
@@ -147,6 +142,9 @@ public class QuaroNoInstance {
                     .getString(USER_NAME, "admin");
             password = gearDataStorageCache
                     .getString(USER_PWD, "admin");
+        }
+        if (uid == null) {
+            return;
         }
         createCamera(context, uid, username, password);
         connectCamear();
