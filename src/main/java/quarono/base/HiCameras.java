@@ -179,8 +179,9 @@ public class HiCameras {
      */
     public void connectWebCamear(Context context) {
         this.mContext = context;
-        // If no UID was saved, getCameraInfo returns null and that null is passed on as the
-        // account.
+        if (getCameraInfo() == null) {
+            return;
+        }
         createCamera(this.mContext, getCameraInfo(), "admin", "admin");
         connectCamear();
     }
