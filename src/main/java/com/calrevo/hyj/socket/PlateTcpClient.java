@@ -150,7 +150,10 @@ public class PlateTcpClient implements Runnable {
                     0x74, 0x77, 0x6f, 0x3d, 0x30, 0x0A, //two=0
             };
             System.out.println(new String(data));
-            getTransceiver().sendBytes(data);
+            PlateTransceiver t = getTransceiver();
+            if (t != null) {
+                t.sendBytes(data);
+            }
         }
 
         delay(500);
