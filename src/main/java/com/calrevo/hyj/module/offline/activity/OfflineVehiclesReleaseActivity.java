@@ -829,7 +829,7 @@ public class OfflineVehiclesReleaseActivity extends HYJActivity {
             }
         }
         String price = mTvMoney.getText().toString().trim();
-        if (StringUtil.isEmpty(price)) {
+        if (StringUtil.isEmpty(price) || ".".equals(price)) {
             dismissProgressDialog();
             mTvMoney.setFocusable(true);
             mTvMoney.requestFocus();
@@ -1134,9 +1134,7 @@ public class OfflineVehiclesReleaseActivity extends HYJActivity {
                     if (mEtCarhopper != null && mEtCarhopper.length() == 5) {
                         if ("."
                                 .equals(String.valueOf(mEtCarhopper.getText().charAt(mEtCarhopper.length() - 1)))) {
-                            // Deletes the character before the cursor, which is the trailing dot
-                            // only while the cursor sits at the end.
-                            mEtCarhopper.getText().delete(mEtCarhopper.getSelectionStart() - 1, mEtCarhopper.getSelectionStart());
+                            mEtCarhopper.getText().delete(mEtCarhopper.length() - 1, mEtCarhopper.length());
 
                         }
                     }
@@ -1304,7 +1302,7 @@ public class OfflineVehiclesReleaseActivity extends HYJActivity {
                         if (mTvMoney.length() == 8) {
                             if ("."
                                     .equals(String.valueOf(mTvMoney.getText().charAt(mTvMoney.length() - 1)))) {
-                                mTvMoney.getText().delete(mTvMoney.getSelectionStart() - 1, mTvMoney.getSelectionStart());
+                                mTvMoney.getText().delete(mTvMoney.length() - 1, mTvMoney.length());
 
                             }
                         }
