@@ -1235,7 +1235,7 @@ public class VehiclesReleaseActivity extends HYJActivity {
                     if (mTvMoney != null && mTvMoney.length() == 8) {
                         String xx = String.valueOf(mTvMoney.getText().charAt(mTvMoney.length() - 1));
                         if (".".equals(xx)) {
-                            mTvMoney.getText().delete(mTvMoney.getSelectionStart() - 1, mTvMoney.getSelectionStart());
+                            mTvMoney.getText().delete(mTvMoney.length() - 1, mTvMoney.length());
                         }
 
                     }
