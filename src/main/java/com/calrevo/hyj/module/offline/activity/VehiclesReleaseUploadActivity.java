@@ -1180,7 +1180,7 @@ public class VehiclesReleaseUploadActivity extends HYJActivity {
                     // removed. Going back to TYPE_NULL keeps the field picker-only until "手动输入" is
                     // chosen again.
                     if(mEtCarhopper!=null&&mEtCarhopper.length() == 5&&".".equals(String.valueOf(mEtCarhopper.getText().charAt(mEtCarhopper.length() - 1)))){
-                        mEtCarhopper.getText().delete(mEtCarhopper.getSelectionStart() - 1, mEtCarhopper.getSelectionStart());
+                        mEtCarhopper.getText().delete(mEtCarhopper.length() - 1, mEtCarhopper.length());
 
                     }
                     mEtCarhopper.setInputType(InputType.TYPE_NULL);
@@ -1383,7 +1383,7 @@ public class VehiclesReleaseUploadActivity extends HYJActivity {
                     if(mTvMoney!=null&&mTvMoney.length() == 8){
 
                         if(  ".".equals(String.valueOf(mTvMoney.getText().charAt(mTvMoney.length() - 1)))){
-                            mTvMoney.getText().delete(mTvMoney.getSelectionStart() - 1, mTvMoney.getSelectionStart());
+                            mTvMoney.getText().delete(mTvMoney.length() - 1, mTvMoney.length());
 
                         }
                     }
