@@ -238,6 +238,7 @@ public class OfflineApplyNetAPI {
             if (null != (AccountDataRepository.instance().getApplyTokenBean())) {
                 header.put("Authorization", "Bearer " + (AccountDataRepository.instance().getApplyTokenBean().access_token_apply));
             }
+            connection.setHeads(header);
         }
         return new HYJObserver(connection, new Gear2Parser<>(type)).observeOnMainThread();
     }
