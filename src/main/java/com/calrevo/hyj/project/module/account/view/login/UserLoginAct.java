@@ -158,7 +158,7 @@ public class UserLoginAct extends HYJActivity {
             case R.id.rl_isShowHide:
                 try {
                     if (isShow == 0) {
-                        etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etPwd.setTransformationMethod(
                                 HideReturnsTransformationMethod.getInstance());
                         // Changing the input type and transformation can move the cursor, so it is
@@ -167,7 +167,7 @@ public class UserLoginAct extends HYJActivity {
                         isShow = 1;
                         isShowHide.setImageResource(R.mipmap.show_pwd);
                     } else {
-                        etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etPwd.setTransformationMethod(
                                 PasswordTransformationMethod.getInstance());
                         etPwd.setSelection(etPwd.getText().length());
