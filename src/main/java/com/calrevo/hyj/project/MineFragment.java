@@ -402,18 +402,8 @@ public class MineFragment extends HYJFragment {
                         if (mIvOutLogin == null || mIvOutLogin.getVisibility() != View.VISIBLE) {
                             return;
                         }
-                        // Local state is cleared and the login screen is opened before the server
-                        // logout. The server call's result is ignored either way, so logout never
-                        // waits on the network.
-                        AccountDataRepository.instance().clearAllData();
-                        // Empties the Authorization header so later requests carry no token.
-                        ApiConnectionFactory.getInstance().addHead("Authorization", "");
-                        // Lets subscribers, this fragment included, reset to the logged-out view.
-                        EventBus.getDefault().post(new LoginEvent(1));
-                        getActivity().sendBroadcast(
-                                new Intent("com.calrevo.haoyijian.ACTION_LOGIN_OUT"));
-                        AccountDataManager.getInstance().clearUserInfo();
-                        startActivity(UserLoginAct.startUserLoginAct(getContext()));
+                        // The server logout is built first, so it still carries the token. Its
+                        // result is ignored either way, so logout never waits on the network.
                         presenter.loginOut(new ArrayList<>(), new AccountLoginPresenter.OnResult() {
                             @Override
                             public void onSuccess(@NonNull String result) {
@@ -425,6 +415,15 @@ public class MineFragment extends HYJFragment {
 
                             }
                         });
+                        AccountDataRepository.instance().clearAllData();
+                        // Empties the Authorization header so later requests carry no token.
+                        ApiConnectionFactory.getInstance().addHead("Authorization", "");
+                        // Lets subscribers, this fragment included, reset to the logged-out view.
+                        EventBus.getDefault().post(new LoginEvent(1));
+                        getActivity().sendBroadcast(
+                                new Intent("com.calrevo.haoyijian.ACTION_LOGIN_OUT"));
+                        AccountDataManager.getInstance().clearUserInfo();
+                        startActivity(UserLoginAct.startUserLoginAct(getContext()));
                     }
                 })
                 .setNegativeButton("取消", getResources().getColor(R.color.tv_color_2e2d3d), null)
