@@ -201,7 +201,7 @@ public class AppPlatFormPlugin extends HYJPlugin {
                             // Rows are turned into PrintWebBean one JSON object at a time.
                             if (dataJsonObj.has("data") || dataJsonObj.has("data2")) {
 
-                                JSONArray datas = dataJsonObj.optJSONArray("data");
+                                JSONArray datas = dataJsonObj.optJSONArray("data") != null ? dataJsonObj.optJSONArray("data") : new JSONArray();
                                 JSONArray datas2 = dataJsonObj.optJSONArray("data2");
                                 //没有传printtype时默认为1
                                 int printType = 1;
