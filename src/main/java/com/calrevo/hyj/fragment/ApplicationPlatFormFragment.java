@@ -438,13 +438,17 @@ public class ApplicationPlatFormFragment extends HYJFragment implements EasyPerm
     public void onEventMainThread(LoginEvent event) {
         if (event.isLoginOut()) {//退出登录
 
-            mLLprogressBar.setVisibility(View.GONE);
-            webView.loadUrl("about:blank");
+            if (webView != null) {
+                mLLprogressBar.setVisibility(View.GONE);
+                webView.loadUrl("about:blank");
+            }
             AccountDataRepository.instance().clearAllData();
-            webView.setVisibility(View.GONE);
-            ztcWebView.setVisibility(View.GONE);
-            mRlHintError.setVisibility(View.GONE);
-            mFrameLayout.setVisibility(View.VISIBLE);
+            if (webView != null) {
+                webView.setVisibility(View.GONE);
+                ztcWebView.setVisibility(View.GONE);
+                mRlHintError.setVisibility(View.GONE);
+                mFrameLayout.setVisibility(View.VISIBLE);
+            }
             if (mHandler != null && run != null) {
                 mHandler.removeCallbacks(run);
             }
