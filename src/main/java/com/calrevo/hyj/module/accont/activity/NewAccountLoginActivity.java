@@ -237,15 +237,15 @@ public class NewAccountLoginActivity extends HYJActivity implements AccountLogin
 
 
     public void initPaste() {
-        // Returning true consumes every touch, so the ScrollView's own touch scrolling does not
-        // run. Its position is set by scrollTo in the keyboard listener.
+        // Any touch on the scroll area hides the paste hint. Returning false leaves the event to
+        // the ScrollView, so it still scrolls.
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mTvPaste != null) {
                     mTvPaste.setVisibility(View.GONE);
                 }
-                return true;
+                return false;
             }
         });
 
