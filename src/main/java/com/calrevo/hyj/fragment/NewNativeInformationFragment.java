@@ -696,7 +696,9 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
 
     @Override
     public void onError(int tag, Throwable t) {
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+        }
         ToastUtil.show(getActivity(), "加载失败", Toast.LENGTH_SHORT);
 
 
@@ -705,7 +707,9 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
 
     @Override
     public void onSuccessCollectAdd(int mode, List<InformationContent> informationContents) {
-        mRefreshLayout.finishLoadMore();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+        }
         if (informationContents.size() > 0 || mode == 2) {
             if (mInformationContent != null) {
 
@@ -977,7 +981,7 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
                 }
                 try {
                     String s = new String(bytes, "utf-8");
-                    if (bytes.length > 0) {
+                    if (bytes.length > 0 && isTrustedUrl(s)) {
                         ((MainActivity) getActivity()).fade(true);
                         return s;
                     }
@@ -1010,6 +1014,13 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
             }
         }
         return null;
+    }
+
+    private boolean isTrustedUrl(String url) {
+        Uri target = Uri.parse(url);
+        String host = target.getHost();
+        return ("https".equalsIgnoreCase(target.getScheme()) || "http".equalsIgnoreCase(target.getScheme()))
+                && host != null && host.toLowerCase().endsWith(".portal.example");
     }
 
     private void startMineActivity(Uri data) {
