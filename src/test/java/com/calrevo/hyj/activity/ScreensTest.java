@@ -1,6 +1,7 @@
 package com.calrevo.hyj.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -126,17 +127,44 @@ public class ScreensTest {
     @Test
     public void refusingAStartPermissionForGoodOpensTheSettingsPrompt() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent prompt = refuseStartPermissionsForGood(splash);
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), prompt.getComponent().getClassName());
+        assertNotNull(splash.getPackageManager().resolveActivity(prompt, 0)); // declared
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class, prompt).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void grantingTheStartPermissionsInTheSettingsMovesTheSplashOn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent prompt = refuseStartPermissionsForGood(splash);
+        grantStartPermissions(); // in the app's settings page
+        shadowOf(splash).receiveResult(prompt, Activity.RESULT_CANCELED, null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GuidanceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** Refuses the splash's permission request with "don't ask again"; returns the settings prompt it opens. */
+    private static Intent refuseStartPermissionsForGood(SplashActivity splash) {
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         shadowOf(splash).getNextStartedActivity(); // the system's permission request
         // refused with "don't ask again": the system then shows no rationale for them
         int[] refused = new int[request.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
-        Intent prompt = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AppSettingsDialogHolderActivity.class.getName(), prompt.getComponent().getClassName());
-        assertNotNull(splash.getPackageManager().resolveActivity(prompt, 0)); // declared
-        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class, prompt).setup();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCameraPortWithLettersIsRefusedAndNothingIsStored() {
+        NetworkSettingActivity screen = Robolectric.buildActivity(NetworkSettingActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_ip_sp1)).setText("192.168.1.2");
+        ((EditText) screen.findViewById(R.id.et_port_sp1)).setText("80a");
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertFalse(screen.isFinishing()); // the screen stays for a correction
+        assertEquals("", SharedPreferencesUtils.getInstance().get("getWebIPPort", ""));
     }
 
     @Test
