@@ -1,5 +1,6 @@
 package com.calrevo.hyj.project.module.setting;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.activity.MainActivity;
+import com.calrevo.hyj.module.accont.AccountDataRepository;
 import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.project.module.account.manager.AccountDataManager;
@@ -18,6 +20,7 @@ import com.calrevo.hyj.project.module.setting.view.AccountDeviceAct;
 import com.calrevo.hyj.project.module.setting.view.AccountDeviceInfoAct;
 import com.calrevo.hyj.project.module.setting.view.AccountSafeguardAct;
 import com.calrevo.hyj.project.module.setting.view.AddressAccessAct;
+import com.calrevo.hyj.project.module.setting.view.DevicesSettingAct;
 import com.calrevo.hyj.project.module.setting.view.LogoutAct;
 
 import org.junit.Rule;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import per.sue.gear2.cache.GearDataStorageCache;
 
 import static com.calrevo.hyj.project.module.account.Backend.MOBILE;
 import static com.calrevo.hyj.project.module.account.Backend.PASSWORD;
@@ -138,6 +143,19 @@ public class SettingsTest {
         Wait.until(() -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bound.isChecked());
         assertEquals("", name.getText().toString());
+    }
+
+    @Test
+    public void aWeighbridgePortWithLettersIsRefusedAndNothingIsStored() {
+        DevicesSettingAct screen = Robolectric.buildActivity(DevicesSettingAct.class).setup().get();
+        click(screen, R.id.rl_wagon);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_ip)).setText("192.168.1.3");
+        ((TextView) dialog.findViewById(R.id.et_port)).setText("80a");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        GearDataStorageCache cache = AccountDataRepository.instance().gearDataStorageCache;
+        assertEquals("", cache.getString("wagon_ip", ""));
+        assertEquals("", cache.getString("wagon_port", ""));
     }
 
     @Test
