@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +115,28 @@ public class HYJActivityTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         return screen;
+    }
+
+    @Test
+    public void dialingNeedsNoContactsPermission() {
+        ContactScreen screen = Robolectric.buildActivity(ContactScreen.class).setup().get();
+        screen.toTell("13800138000");
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:13800138000"), dial.getData());
+    }
+
+    @Test
+    public void grantingContactsForThePickOpensNoDialer() {
+        ContactScreen screen = Robolectric.buildActivity(ContactScreen.class).setup().get();
+        screen.verifyPermissionForContractAndToSelect();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNotEquals(String.valueOf(started.getData()), Intent.ACTION_DIAL, started.getAction());
+        }
     }
 
     @Test
