@@ -22,6 +22,7 @@ import com.calrevo.hyj.project.module.setting.view.AccountSafeguardAct;
 import com.calrevo.hyj.project.module.setting.view.AddressAccessAct;
 import com.calrevo.hyj.project.module.setting.view.DevicesSettingAct;
 import com.calrevo.hyj.project.module.setting.view.LogoutAct;
+import com.calrevo.hyj.utils.HttpSSLUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,12 +120,23 @@ public class SettingsTest {
         String token = backend.signIn().get("token").getAsString();
         SettingAct screen = Robolectric.buildActivity(SettingAct.class).setup().get();
         assertFalse(screen.findViewById(R.id.ll_update).isShown()); // no newer release
+        logOut(screen, token);
+    }
+
+    @Test
+    public void logsOutAfterARestart() throws Exception {
+        String token = backend.signIn().get("token").getAsString();
+        HttpSSLUtil.map = null; // a restart keeps the stored login but not the common headers
+        logOut(Robolectric.buildActivity(SettingAct.class).setup().get(), token);
+    }
+
+    /** Logs out on the settings screen; the login screen opens and the server session of the token ends too. */
+    private void logOut(SettingAct screen, String token) throws Exception {
         click(screen, R.id.btn_out);
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.btn_confirm).performClick();
         assertNull(AccountDataManager.getInstance().getUserInfo());
         assertEquals(UserLoginAct.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        // the server session ends too
         Wait.until(() -> backend.postAs(token, "/apiv2/user/getDevices") == null);
     }
 
