@@ -80,6 +80,11 @@ public class OfflineSite extends UploadBackend {
      * price, and taps release.
      */
     public static void release(Activity screen) throws Exception {
+        release(screen, "25");
+    }
+
+    /** As {@link #release(Activity)}, with the price typed as given. */
+    public static void release(Activity screen, String price) throws Exception {
         GridView photos = screen.findViewById(R.id.gv_image);
         photos.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
@@ -90,7 +95,7 @@ public class OfflineSite extends UploadBackend {
         ((TextView) screen.findViewById(R.id.et_carhopper)).setText("10");
         ((TextView) screen.findViewById(R.id.actv_soll_type)).setText("黄土");
         ((RadioButton) screen.findViewById(R.id.rb_since_fall)).setChecked(true);
-        ((TextView) screen.findViewById(R.id.tv_money)).setText("25");
+        ((TextView) screen.findViewById(R.id.tv_money)).setText(price);
         screen.findViewById(R.id.btn_print).performClick();
     }
 }

@@ -27,9 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +55,14 @@ public class OfflineSiteTest {
         order.saveImgDate = photo;
         DaoManager.getInstance().getSession().getOrderBeanDao().insert(order);
         return order;
+    }
+
+    /** The zone offset from UTC in which the time of day is now hour:minute. */
+    private static TimeZone zoneWhereItIsNow(int hour, int minute) {
+        int utc = (int) (System.currentTimeMillis() / 60000 % (24 * 60));
+        int offset = Math.floorMod(hour * 60 + minute - utc + 12 * 60, 24 * 60) - 12 * 60;
+        return TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
     }
 
     private static View row(RecyclerView list) {
@@ -135,15 +147,35 @@ public class OfflineSiteTest {
     }
 
     @Test
-    public void offlineReleaseSavesTheOrderWithItsPhoto() throws Exception {
+    public void releaseWithAPriceOfADotAsksForThePrice() throws Exception {
         File shot = OfflineSite.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "plate.jpg"));
-        OfflineVehiclesReleaseActivity release = Robolectric.buildActivity(OfflineVehiclesReleaseActivity.class, new Intent()
+        VehiclesReleaseActivity release = Robolectric.buildActivity(VehiclesReleaseActivity.class, new Intent()
                 .putExtra("projectId", OfflineSite.PROJECT).putExtra("admin", site.admin).putExtra("number", "粤B12345")
                 .putExtra("path", shot.getPath()).putExtra("savepath", shot.getPath())).setup().get();
-        OfflineSite.release(release);
-        Wait.until(() -> !DaoManager.getInstance().getSession().getNewOrderBeanDao().loadAll().isEmpty());
-        newOrderBean order = DaoManager.getInstance().getSession().getNewOrderBeanDao().loadAll().get(0);
-        assertEquals("粤B12345", order.plateNumber);
-        assertTrue(order.outImgPath + " " + order.cameraimagetwopath, order.outImgPath.length() > 0 && order.cameraimagetwopath.length() > 0);
+        OfflineSite.release(release, ".");
+        ShadowLooper.idleMainLooper();
+        assertEquals("请填写价格", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineReleaseAtHalfPastTwelveSavesTheOrderWithItsPhotoOnTheDayShift() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(zoneWhereItIsNow(12, 30)); // the phone's clock shows 12:30
+        try {
+            File shot = OfflineSite.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "plate.jpg"));
+            // work 10: the shift follows the out time, as the site manager passes it for a site without a shift setting
+            OfflineVehiclesReleaseActivity release = Robolectric.buildActivity(OfflineVehiclesReleaseActivity.class, new Intent()
+                    .putExtra("projectId", OfflineSite.PROJECT).putExtra("admin", site.admin).putExtra("number", "粤B12345")
+                    .putExtra("path", shot.getPath()).putExtra("savepath", shot.getPath()).putExtra("work", 10)).setup().get();
+            OfflineSite.release(release);
+            Wait.until(() -> !DaoManager.getInstance().getSession().getNewOrderBeanDao().loadAll().isEmpty());
+            newOrderBean order = DaoManager.getInstance().getSession().getNewOrderBeanDao().loadAll().get(0);
+            assertEquals("粤B12345", order.plateNumber);
+            assertTrue(order.outImgPath + " " + order.cameraimagetwopath, order.outImgPath.length() > 0 && order.cameraimagetwopath.length() > 0);
+            assertTrue(order.finishTime, order.finishTime.contains(" 12:"));
+            assertEquals(3, order.workType); // the day shift
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
