@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -35,18 +36,15 @@ public class WagonSocketTest {
     public void weightsReachThePageAndAScaleSwitchedOffIsRetriedUntilItsWeightsComeAgain() throws Exception {
         backend.signIn();
         WebView page = Platform.open();
-        Scale scale = new Scale(0, "+001234567");
+        Scale scale = new Scale(0, "+001234567", false);
         try {
-            JSONArray equips = new JSONArray().put(new JSONObject().put("mode", "approachBridge")
-                    .put("IP", "127.0.0.1").put("port", String.valueOf(scale.server.getLocalPort())));
-            Platform.call(page, "getConfigServer", new JSONObject().put("projectID", 9101).put("configServers", equips.toString()));
-            Platform.call(page, "WagonConnect", new JSONObject().put("type", 1));
+            connect(page, scale);
             weightOnPage(page, "001234.5");
             long off = System.currentTimeMillis();
             scale.switchOff();
             Wait.until(() -> ShadowLog.getLogsForTag("AbstractWagonSocket").size() >= 2); // two refused dials
             assertTrue(System.currentTimeMillis() - off >= 1900);
-            scale = new Scale(scale.server.getLocalPort(), "+002000000");
+            scale = new Scale(scale.server.getLocalPort(), "+002000000", false);
             weightOnPage(page, "002000.0");
         } finally {
             WagonSocket.getInstance().disconnect();
@@ -55,21 +53,49 @@ public class WagonSocketTest {
         }
     }
 
+    @Test
+    public void aWeightFrameArrivingInTwoPiecesReachesThePage() throws Exception {
+        backend.signIn();
+        WebView page = Platform.open();
+        Scale scale = new Scale(0, "+001234567", true);
+        try {
+            connect(page, scale);
+            weightOnPage(page, "001234.5");
+        } finally {
+            WagonSocket.getInstance().disconnect();
+            scale.switchOff();
+            ConfigManager.getInstance().updateEquip(0, "");
+        }
+    }
+
+    /** Configures the scale as the entry weighbridge of the page's project and connects to it, as the page does. */
+    private static void connect(WebView page, Scale scale) throws Exception {
+        JSONArray equips = new JSONArray().put(new JSONObject().put("mode", "approachBridge")
+                .put("IP", "127.0.0.1").put("port", String.valueOf(scale.server.getLocalPort())));
+        Platform.call(page, "getConfigServer", new JSONObject().put("projectID", 9101).put("configServers", equips.toString()));
+        Platform.call(page, "WagonConnect", new JSONObject().put("type", 1));
+    }
+
     private static void weightOnPage(WebView page, String weight) throws Exception {
         Wait.until(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("\"weight\":\"" + weight + "\""));
     }
 
-    /** A scale on the port (0: any free one) that sends its STX weight ETX frame every 200 ms on the link it takes. */
+    /**
+     * A scale on the port (0: any free one) that sends its STX weight ETX frame every 200 ms on the
+     * link it takes; a split scale sends each frame in two writes, 100 ms apart.
+     */
     private static final class Scale extends Thread {
         final ServerSocket server = new ServerSocket();
-        private final String frame;
+        private final byte[] frame;
+        private final int firstPiece;
         private volatile Socket link;
 
-        Scale(int port, String weight) throws IOException {
+        Scale(int port, String weight, boolean split) throws IOException {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 1);
             server.setSoTimeout(15000);
-            frame = "\u0002" + weight + "\u0003";
+            frame = ("\u0002" + weight + "\u0003").getBytes("US-ASCII");
+            firstPiece = split ? frame.length / 2 : frame.length;
             start();
         }
 
@@ -77,8 +103,13 @@ public class WagonSocketTest {
         public void run() {
             try (Socket accepted = server.accept()) {
                 link = accepted;
+                OutputStream out = accepted.getOutputStream();
                 while (true) {
-                    accepted.getOutputStream().write(frame.getBytes("US-ASCII"));
+                    out.write(frame, 0, firstPiece);
+                    if (firstPiece < frame.length) {
+                        Thread.sleep(100);
+                        out.write(frame, firstPiece, frame.length - firstPiece);
+                    }
                     Thread.sleep(200);
                 }
             } catch (IOException | InterruptedException e) {
