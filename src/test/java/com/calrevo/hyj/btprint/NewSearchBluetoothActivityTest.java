@@ -1,5 +1,7 @@
 package com.calrevo.hyj.btprint;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -10,8 +12,12 @@ import android.widget.ListView;
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
+import com.calrevo.hyj.bleconnet.AppInfo;
 import com.calrevo.hyj.project.Platform;
 import com.calrevo.hyj.project.api.BaseUrl;
+import com.calrevo.hyj.project.bean.Config;
+import com.calrevo.hyj.project.bean.PrintConfig;
+import com.calrevo.hyj.project.bean.WebOrder;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
 import com.calrevo.hyj.project.utils.Contants;
@@ -30,14 +36,16 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The page's print job goes through the printer picker to a Bluetooth printer. */
+/** The page's print job goes through the printer picker to a Bluetooth printer, or straight to the one linked. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchBluetoothActivityTest {
 
@@ -93,6 +101,95 @@ public class NewSearchBluetoothActivityTest {
             });
         } finally {
             BtManager.getInstance().disConnect();
+        }
+    }
+
+    @Test
+    public void anOfflineTicketPrintsOnTheLinkedPrinterAndLeavesTheSiteSettingsAsTheyWere() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = device(adapter, "00:11:22:33:44:55", "UP321-0A");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        // the printer the picker linked earlier
+        AppInfo.btAddress = printer.getAddress();
+        AppInfo.btName = printer.getName();
+        try {
+            assertTrue(BtManager.getInstance().connect(PrintType.CPCL, AppInfo.btAddress));
+            ByteArrayOutputStream printed = receiving(printer);
+            WebOrder order = new WebOrder();
+            order.setOrderSn("LXD0005170000000042");
+            order.setProjectTitle("一号工地");
+            order.setPlateNumber("粤B12345");
+            Config config = new Config(); // the site's settings: live data, count the prints
+            config.print = new PrintConfig();
+            config.print.print_type = 1;
+            config.print.printCount = 1;
+            // as the page's offline release prints its ticket
+            BtManager.getInstance().nativePrint(BtManager.getInstance().copyToOrder(order, config), 2);
+            Wait.until(() -> text(printed).contains("工单:LXD0005170000000042"));
+            Wait.until(() -> config.print.print_type == 1);
+        } finally {
+            BtManager.getInstance().disConnect();
+            AppInfo.btAddress = "";
+            AppInfo.btName = "";
+        }
+    }
+
+    @Test
+    public void aPageTicketWithAnEmptyLineOnTheLinkedPosPrinterReopensThePickerWithTheError() throws Exception {
+        backend.signIn();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = device(adapter, "00:11:22:33:44:77", "BTP-R580II");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        WebView page = Platform.open();
+        Application app = RuntimeEnvironment.getApplication();
+        // the POS printer the picker linked earlier
+        AppInfo.btAddress = printer.getAddress();
+        AppInfo.btName = printer.getName();
+        BtManager.getInstance().setContext((Activity) page.getContext());
+        try {
+            assertTrue(BtManager.getInstance().connect(PrintType.POS, AppInfo.btAddress));
+            receiving(printer);
+            JSONObject line = new JSONObject().put("type", 1).put("x", 20).put("y", 30) // a line with no text
+                    .put("sizeHorizontal", 1).put("sizeVertical", 1);
+            Platform.call(page, "Print", new JSONObject().put("data2", new JSONArray().put(line)));
+            Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent picker = shadowOf(app).getNextStartedActivity();
+            assertEquals(NewSearchBluetoothActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals("打印机连接断开或异常!", picker.getStringExtra("log"));
+        } finally {
+            BtManager.getInstance().disConnect();
+            AppInfo.btAddress = "";
+            AppInfo.btName = "";
+        }
+    }
+
+    /** What the linked printer receives, taken off its link as it comes (the link holds only 1 KB). */
+    private static ByteArrayOutputStream receiving(BluetoothDevice printer) throws IOException {
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            byte[] buffer = new byte[4096];
+            try {
+                for (int n; (n = sink.read(buffer)) > 0; ) {
+                    synchronized (printed) {
+                        printed.write(buffer, 0, n);
+                    }
+                }
+            } catch (IOException e) {
+                // the link closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return printed;
+    }
+
+    private static String text(ByteArrayOutputStream printed) throws IOException {
+        synchronized (printed) {
+            return printed.toString("GB18030");
         }
     }
 
