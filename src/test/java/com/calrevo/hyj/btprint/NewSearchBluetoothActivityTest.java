@@ -168,7 +168,11 @@ public class NewSearchBluetoothActivityTest {
 
     /** What the linked printer receives, taken off its link as it comes (the link holds only 1 KB). */
     private static ByteArrayOutputStream receiving(BluetoothDevice printer) throws IOException {
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        return receiving(shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink());
+    }
+
+    /** What a printer's link carries, read off it on a thread of its own as it comes. */
+    public static ByteArrayOutputStream receiving(InputStream sink) {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         Thread reader = new Thread(() -> {
             byte[] buffer = new byte[4096];

@@ -13,6 +13,7 @@ import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.bleconnet.AppInfo;
 import com.calrevo.hyj.bleconnet.Tools;
+import com.calrevo.hyj.btprint.NewSearchBluetoothActivityTest;
 import com.calrevo.hyj.module.apply.api.ApplyNetAPI;
 import com.calrevo.hyj.module.apply.bean.req.GetInitOrder;
 import com.calrevo.hyj.module.apply.bean.rsp.ComPlateOrder;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -83,21 +83,7 @@ public class SiteManageTest {
         Field socket = BluetoothConnect.class.getDeclaredField("socket");
         socket.setAccessible(true);
         InputStream sink = shadowOf((BluetoothSocket) socket.get(Tools.getInstan().getDeviceConnectt())).getOutputStreamSink();
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        Thread printer = new Thread(() -> {
-            byte[] buffer = new byte[4096];
-            try {
-                for (int n; (n = sink.read(buffer)) > 0; ) {
-                    synchronized (printed) {
-                        printed.write(buffer, 0, n);
-                    }
-                }
-            } catch (IOException e) {
-                // the link closed
-            }
-        });
-        printer.setDaemon(true);
-        printer.start();
+        ByteArrayOutputStream printed = NewSearchBluetoothActivityTest.receiving(sink);
 
         SiteManageActivity manage = openSite();
         row(manage.findViewById(R.id.rv_car_list)).performClick();
