@@ -401,6 +401,9 @@ public class InformationH5Fragment extends HYJFragment implements AccountLoginAc
         // 根据指定的编码解码
         try {
             String decode = URLDecoder.decode(orderDetailUrl, "UTF-8");
+            if (!isTrustedUrl(decode)) {
+                return;
+            }
             Intent i = MineInformationActivity.startIntent(getActivity());
             i.putExtra("url", decode);
             i.putExtra("back", true);

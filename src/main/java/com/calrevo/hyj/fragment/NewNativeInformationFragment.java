@@ -1029,6 +1029,9 @@ public class NewNativeInformationFragment extends HYJFragment implements Informa
 
         try {
             String decode = URLDecoder.decode(url_, "UTF-8");
+            if (!isTrustedUrl(decode)) {
+                return;
+            }
 
 
             Intent intent1 = MineInformationActivity.startIntent(getActivity());

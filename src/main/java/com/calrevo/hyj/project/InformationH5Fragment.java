@@ -176,7 +176,7 @@ public class InformationH5Fragment extends HYJFragment {
       } else {
         loginRefreshRunnable.run();
       }
-      if (urll != null) {
+      if (urll != null && isTrustedUrl(urll)) {
         Intent in = MineInformationActivity.startIntent(getActivity());
         in.putExtra("url", urll);
         in.putExtra("back", true);
@@ -337,10 +337,7 @@ public class InformationH5Fragment extends HYJFragment {
         }
         try {
           String examUrl = new String(bytes, "utf-8");
-          Uri examUri = Uri.parse(examUrl);
-          String trustedHost = Uri.parse(BaseUrl.HYJ_INFO_MATION).getHost();
-          if (trustedHost != null && trustedHost.equalsIgnoreCase(examUri.getHost())
-              && ("https".equalsIgnoreCase(examUri.getScheme()) || "http".equalsIgnoreCase(examUri.getScheme()))) {
+          if (isTrustedUrl(examUrl)) {
             ((MainActivity) getActivity()).fade(true);
             return examUrl;
           }
@@ -390,11 +387,22 @@ public class InformationH5Fragment extends HYJFragment {
 
 
 
+  /** Only http or https pages on the information host may open with the user's session. */
+  private boolean isTrustedUrl(String url) {
+    Uri target = Uri.parse(url);
+    String trustedHost = Uri.parse(BaseUrl.HYJ_INFO_MATION).getHost();
+    return trustedHost != null && trustedHost.equalsIgnoreCase(target.getHost())
+        && ("https".equalsIgnoreCase(target.getScheme()) || "http".equalsIgnoreCase(target.getScheme()));
+  }
+
   private void startMineActivity(Uri uri){
     int url_start = uri.toString().indexOf("http");
     String urll = uri.toString().substring(url_start, uri.toString().length());
     try {
       String url = URLDecoder.decode(urll, "UTF-8");
+      if (!isTrustedUrl(url)) {
+        return;
+      }
       Intent in = MineInformationActivity.startIntent(getActivity());
       in.putExtra("url", url);
       in.putExtra("back", true);

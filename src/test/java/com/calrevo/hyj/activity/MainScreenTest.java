@@ -48,6 +48,7 @@ import java.time.Duration;
 import per.sue.gear2.cache.GearDataStorageCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +175,26 @@ public class MainScreenTest {
         engine.setAccessible(true);
         TextToSpeech speech = (TextToSpeech) engine.get(SpeechSynthesizer.getInstance());
         Wait.until(() -> "请上磅".equals(shadowOf(speech).getLastSpokenText()));
+    }
+
+    @Test
+    public void anOrderLinkOpensOnlyAPageOfTheInformationHost() throws Exception {
+        assertNull(linkedPage("http://pages.example/order/7"));
+        String order = BaseUrl.HYJ_INFO_MATION + "/order/7";
+        assertEquals(order, linkedPage(order));
+    }
+
+    /** Starts the app from a showOrderDetail link to url; returns the page that it opens signed in, if any. */
+    private String linkedPage(String url) {
+        Intent link = new Intent(app, MainActivity.class).setData(Uri.parse("hyj://showOrderDetail?url=" + Uri.encode(url)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (MineInformationActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return started.getStringExtra("url");
+            }
+        }
+        return null;
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
