@@ -134,14 +134,18 @@ public class HiCameras {
      */
     public QuaroNo createCamera(Context context, String account, String userName, String pwd) {
         // Any previous camera is disconnected and loses its session listener before mQuaroNo
-        // is replaced. The account is saved as the UID so connectWebCamear can rebuild the camera
-        // later.
+        // is replaced. The account is saved as the UID, with the user name and password, so
+        // connectWebCamear can rebuild the camera later.
         if (mQuaroNo != null) {
             mQuaroNo.unregisterIOSessionListener();
             mQuaroNo.disconnect();
         }
         mQuaroNo = new QuaroNo(context, account, userName, pwd);
         saveCameraInfo(account);
+        if (gearDataStorageCache != null) {
+            gearDataStorageCache.storeString(QuaroNoInstances.USER_NAME, userName);
+            gearDataStorageCache.storeString(QuaroNoInstances.USER_PWD, pwd);
+        }
         return mQuaroNo;
     }
 
@@ -182,7 +186,8 @@ public class HiCameras {
         if (getCameraInfo() == null) {
             return;
         }
-        createCamera(this.mContext, getCameraInfo(), "admin", "admin");
+        createCamera(this.mContext, getCameraInfo(), gearDataStorageCache.getString(QuaroNoInstances.USER_NAME, "admin"),
+                gearDataStorageCache.getString(QuaroNoInstances.USER_PWD, "admin"));
         connectCamear();
     }
 
