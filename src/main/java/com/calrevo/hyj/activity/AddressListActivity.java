@@ -114,6 +114,8 @@ public class AddressListActivity extends HYJActivity {
      */
     @Override
     public void onInitialize(Bundle savedInstanceState) {
+        // Each visit starts with nothing picked, as the rows do.
+        mShowTopNameList = null;
         // The checkbox is toggled only by the rl_all click in checkedView, never by touching it
         // directly.
         mCbCheckAll.setEnabled(false);
@@ -347,19 +349,24 @@ public class AddressListActivity extends HYJActivity {
             case R.id.iv_back://退出
                 finish();
                 break;
-            // Checks or unchecks every history row and pushes each one into or out of the strip.
+            // Checks or unchecks every history row and pushes each one that changes into or out of
+            // the strip.
             case R.id.rl_all://全选
                 if (mCbCheckAll.isChecked()) {
                     mCbCheckAll.setChecked(false);
                     for (MobileContact item : mHistoryDatas) {
-                        item.ischecked = false;
-                        isCheckedTitle(item, false);
+                        if (item.ischecked) {
+                            item.ischecked = false;
+                            isCheckedTitle(item, false);
+                        }
                     }
                 } else {
                     mCbCheckAll.setChecked(true);
                     for (MobileContact item : mHistoryDatas) {
-                        item.ischecked = true;
-                        isCheckedTitle(item, true);
+                        if (!item.ischecked) {
+                            item.ischecked = true;
+                            isCheckedTitle(item, true);
+                        }
                     }
                 }
                 mHistoryAdapter.notifyDataSetChanged();

@@ -10,12 +10,15 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.activity.AddressListActivity;
 import com.calrevo.hyj.activity.MainActivity;
+import com.calrevo.hyj.bean.MobileContact;
+import com.calrevo.hyj.presenter.AddressListPresenter;
 import com.calrevo.hyj.project.Platform;
 import com.calrevo.hyj.project.module.account.Backend;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 
 
 import static org.junit.Assert.assertEquals;
@@ -72,20 +76,49 @@ public class BridgeTest {
     }
 
     @Test
-    public void pickingAContactAnswersThePage() throws Exception {
+    public void pickingAContactAnswersThePageAndTheNextPickStartsWithNonePicked() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         WebView webView = platformPage();
-        load(webView, "GetStaffList", "staff", "{\"flag\":1}"); // flag 1: pick one
-        Wait.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent pick = staffPicker(webView, 1); // flag 1: pick one
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
-        ArrayList<View> rows = new ArrayList<>();
-        list.findViewById(R.id.rv_list).findViewsWithText(rows, "张三", View.FIND_VIEWS_WITH_TEXT);
-        ((View) rows.get(0).getParent()).findViewById(R.id.rl_address_item).performClick();
+        tap(list, R.id.rv_list, "张三");
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         Wait.until(() -> shadowOf(webView).getLastEvaluatedJavascript().contains("\"staff\""));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("13800000002"));
+        AddressListActivity again = Robolectric.buildActivity(AddressListActivity.class, staffPicker(webView, 1)).setup().get();
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.Rl_checked_result)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHistoryContactPickedBeforeSelectingAllIsDroppedBySelectingNone() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        MobileContact earlier = new MobileContact(); // picked on an earlier visit
+        earlier.name = "李四";
+        earlier.mobile = "13800000003";
+        AddressListPresenter.getInstance().storeAddressLists(new ArrayList<>(Collections.singletonList(earlier)));
+        WebView webView = platformPage();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, staffPicker(webView, 2)) // pick several
+                .setup().get();
+        tap(list, R.id.Rl_history_source, "李四");
+        Backend.enableClicks();
+        Backend.click(list, R.id.rl_all); // all
+        Backend.click(list, R.id.rl_all); // none
+        assertEquals(View.GONE, list.findViewById(R.id.Rl_checked_result).getVisibility());
+    }
+
+    /** The contact picker that the page's GetStaffList call starts. */
+    private Intent staffPicker(WebView webView, int flag) throws Exception {
+        load(webView, "GetStaffList", "staff", "{\"flag\":" + flag + "}");
+        Wait.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /** Taps the row of the named contact in the list. */
+    private static void tap(AddressListActivity list, int listId, String name) {
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewById(listId).findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).findViewById(R.id.rl_address_item).performClick();
     }
 
     /** The phone's address book: one contact. */

@@ -120,7 +120,7 @@ public class Backend extends ExternalResource {
      * ButterKnife's click debouncer is one static flag, set again by a posted runnable; an earlier
      * test that ended right after a click leaves it off, which drops every click.
      */
-    private static void enableClicks() throws Exception {
+    public static void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
