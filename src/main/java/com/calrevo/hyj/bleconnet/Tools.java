@@ -56,6 +56,12 @@ public class Tools {
     private Context context;
 
     /**
+     * Set while a layout reruns after a reconnect, so a second failure falls back to the search
+     * screen instead of reconnecting again.
+     */
+    private boolean retrying = false;
+
+    /**
      * 隐藏的构造方法
      */
     private Tools() {
@@ -734,18 +740,15 @@ public class Tools {
                 if (webBeans.size() > 0) {
                     for (PrintWebBean printBean : webBeans) {
                         int x, y;
-                        // The y shift is written back into the bean itself, so each copy and each
-                        // later call adds another 10. With copyNumber 3 and a starting y of 50,
-                        // the element prints at 60, 70 and 80, and a retry after reconnecting
-                        // continues from 80.
-                        printBean.y += 10;
+                        // Every element prints 10 dots below the bean's y; the bean is left as it
+                        // is, so each copy and each later call prints at the same place.
                         // Type 1 is text, 2 is a QR code, 3 is text prefixed with the 1-based copy
                         // number, and 5 is a rectangle. Type 4 and unknown types draw nothing
                         // here. Rotation values other than 0 or 180 skip the element.
                         switch (printBean.type) {
                             case 1:
                                 x = printBean.x;
-                                y = printBean.y;
+                                y = printBean.y + 10;
                                 if (printBean.Rotation == 0) {
                                     // The font is always "2". txtSize "7" selects scale 3 by 3;
                                     // any other value selects 0 by 0.
@@ -764,12 +767,12 @@ public class Tools {
                                 break;
                             case 2:
                                 x = printBean.x;
-                                y = printBean.y;
+                                y = printBean.y + 10;
                                 labelEdit.printBarcodeQR(x, y, Rotation.Rotation0, printBean.printContent, printBean.level, printBean.num, printBean.qrMode);
                                 break;
                             case 3:
                                 x = printBean.x;
-                                y = printBean.y;
+                                y = printBean.y + 10;
                                 if (printBean.Rotation == 0) {
                                     String type = "第" + (j + 1) + "联" + printBean.printContent;
                                     labelEdit.printText(x, y, "2", type, Rotation.Rotation0, 0, 0, 0);
@@ -783,7 +786,7 @@ public class Tools {
                             case 5:
                                 //画矩型
                                 x = printBean.x;
-                                y = printBean.y;
+                                y = printBean.y + 10;
                                 labelEdit.printRectangle(x, y, printBean.end_x, printBean.end_y, printBean.lineWidth);
                                 break;
                         }
@@ -808,8 +811,13 @@ public class Tools {
                     startActivity(webBeans, copyNumber);
                     break;
                 }
-                if (connect(AppInfo.btAddress)) {
-                    hyjWebPageNumber2(getBarPrinterr(), webBeans, copyNumber);
+                if (!retrying && connect(AppInfo.btAddress)) {
+                    retrying = true;
+                    try {
+                        hyjWebPageNumber2(getBarPrinterr(), webBeans, copyNumber);
+                    } finally {
+                        retrying = false;
+                    }
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
                     }
@@ -901,13 +909,18 @@ public class Tools {
                 // Any failure in a copy ends this loop. With no stored address the search screen
                 // opens. Otherwise the printer is reconnected and the whole job runs again with
                 // the full copyNumber, so copies already printed come out again. A repeated
-                // failure after a good reconnect recurses once more.
+                // failure after a good reconnect opens the search screen.
                 if (StringUtil.isEmpty(AppInfo.btAddress)) {
                     startActivity(webBeans, copyNumber);
                     break;
                 }
-                if (connect(AppInfo.btAddress)) {
-                    hyjWebPageNumber(getBarPrinterr(), webBeans, copyNumber);
+                if (!retrying && connect(AppInfo.btAddress)) {
+                    retrying = true;
+                    try {
+                        hyjWebPageNumber(getBarPrinterr(), webBeans, copyNumber);
+                    } finally {
+                        retrying = false;
+                    }
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
                     }
@@ -923,9 +936,8 @@ public class Tools {
      * web记录单标签排版
      */
     private void hyjWebUploadOffline(BarPrinter pt, PrintBean printBean, int printNumber) {
-        // printNumber is used only on the failure path. A normal call prints exactly one label.
-        // After a failure and a successful reconnect, the label is printed printNumber times, and
-        // each of those calls can retry again the same way.
+        // printNumber is only handed on to the search screen. A call prints exactly one label,
+        // also when it reruns once after a failure and a successful reconnect.
         if (printBean == null)
             return;
         try {
@@ -1060,9 +1072,12 @@ public class Tools {
             if (StringUtil.isEmpty(AppInfo.btAddress)) {
                 startActivity(printBean, printNumber);
             } else {
-                if (connect(AppInfo.btAddress)) {
-                    for (int i = 0; i < printNumber; i++) {
+                if (!retrying && connect(AppInfo.btAddress)) {
+                    retrying = true;
+                    try {
                         hyjWebUploadOffline(getBarPrinterr(), printBean, printNumber);
+                    } finally {
+                        retrying = false;
                     }
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
@@ -1258,8 +1273,13 @@ public class Tools {
         } catch (Exception e) {
             if (StringUtil.isEmpty(AppInfo.btAddress)) {
                 startActivityApply(printBean, printNumber);
-            } else if (connect(AppInfo.btAddress)) {
-                hyjApplyOffline(getBarPrinterr(), printBean, printNumber);
+            } else if (!retrying && connect(AppInfo.btAddress)) {
+                retrying = true;
+                try {
+                    hyjApplyOffline(getBarPrinterr(), printBean, printNumber);
+                } finally {
+                    retrying = false;
+                }
                 EventBus.getDefault().post("state");
             } else {
                 startActivityApply(printBean, printNumber);
@@ -1438,8 +1458,13 @@ public class Tools {
             if (StringUtil.isEmpty(AppInfo.btAddress)) {
                 startActivityApply(printBean, printNumber);
 
-            } else if (connect(AppInfo.btAddress)) {
-                hyjApplyOffline2(getBarPrinterr(), printBean, printNumber);
+            } else if (!retrying && connect(AppInfo.btAddress)) {
+                retrying = true;
+                try {
+                    hyjApplyOffline2(getBarPrinterr(), printBean, printNumber);
+                } finally {
+                    retrying = false;
+                }
                 EventBus.getDefault().post("state");
             } else {
                 startActivityApply(printBean, printNumber);

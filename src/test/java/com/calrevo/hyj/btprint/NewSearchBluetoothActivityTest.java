@@ -13,10 +13,13 @@ import android.widget.ListView;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.bleconnet.AppInfo;
+import com.calrevo.hyj.bleconnet.Tools;
+import com.calrevo.hyj.bleconnet.activity.SearchBluetoothActivity;
 import com.calrevo.hyj.project.Platform;
 import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.bean.Config;
 import com.calrevo.hyj.project.bean.PrintConfig;
+import com.calrevo.hyj.project.bean.PrintWebBean;
 import com.calrevo.hyj.project.bean.WebOrder;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.calrevo.hyj.project.module.account.view.login.UserLoginAct;
@@ -38,10 +41,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +166,36 @@ public class NewSearchBluetoothActivityTest {
             assertEquals("打印机连接断开或异常!", picker.getStringExtra("log"));
         } finally {
             BtManager.getInstance().disConnect();
+            AppInfo.btAddress = "";
+            AppInfo.btName = "";
+        }
+    }
+
+    @Test
+    public void theOldPickerPrintsEveryCopyOfAPageLabelInTheSamePlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = device(adapter, "00:11:22:33:44:88", "HM-A300");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        ArrayList<PrintWebBean> label = new ArrayList<>();
+        label.add(new PrintWebBean(1, 20, 50, "粤B12345", 1, 1));
+        Intent job = new Intent(app, SearchBluetoothActivity.class).putExtra("print", label).putExtra("printNumber", 2);
+        SearchBluetoothActivity picker = Robolectric.buildActivity(SearchBluetoothActivity.class, job).setup().get();
+        try {
+            ByteArrayOutputStream printed = receiving(printer);
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+            ShadowLooper.idleMainLooper();
+            ListView list = Wait.find(picker.getWindow().getDecorView(), ListView.class);
+            shadowOf(list).performItemClick(0);
+            Wait.until(() -> { // both copies, each 10 dots below the page's y
+                ShadowLooper.idleMainLooper();
+                return text(printed).split("TEXT 2 0 20 60 粤B12345", -1).length == 3;
+            });
+            assertFalse(text(printed).contains(" 70 粤B12345"));
+        } finally {
+            Tools.getInstan().disconnect();
             AppInfo.btAddress = "";
             AppInfo.btName = "";
         }
