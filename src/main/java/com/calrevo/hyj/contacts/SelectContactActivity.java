@@ -310,6 +310,7 @@ public class SelectContactActivity extends AppCompatActivity {
 
         Intent intent = new Intent();
         intent.putExtra("data", resultList);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -327,9 +328,9 @@ public class SelectContactActivity extends AppCompatActivity {
         );
 
         List<ContactItem> items = new ArrayList<>();
-        // Cleared and refilled together with items, so search always runs over the contacts
-        // currently shown.
-        allContactItems.clear();
+        // Replaced and refilled together with items, so search always runs over the contacts
+        // currently shown, and a search still running keeps the list it started on.
+        allContactItems = new ArrayList<>();
 
         // ===== 历史 =====
         if (!historyList.isEmpty()) {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.backend.BackendStandIn;
+import com.calrevo.hyj.bean.MobileContact;
+import com.calrevo.hyj.contacts.SelectContactActivity;
 import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.utils.Contants;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import per.sue.gear2.cache.GearDataStorageCache;
@@ -176,6 +179,17 @@ public class ScreensTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         assertEquals("深圳市", shadowOf(screen).getResultIntent().getStringExtra("cityName"));
+    }
+
+    @Test
+    public void aNumberAddedByHandInTheContactPickerIsHandedBack() {
+        SelectContactActivity screen = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("13900000009"); // no contact has it
+        ((EditText) screen.findViewById(R.id.etAddContactName)).setText("王五");
+        screen.findViewById(R.id.btnAddContact).performClick();
+        assertTrue(screen.isFinishing());
+        ArrayList<?> picked = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        assertEquals("13900000009", ((MobileContact) picked.get(0)).mobile);
     }
 
     private static void grantStartPermissions() {
