@@ -1,9 +1,11 @@
 package com.calrevo.hyj.project.bean;
 
+import java.io.Serializable;
+
 /**
  * Entry-time holder. No format is checked here.
  */
-public class InOut {
+public class InOut implements Serializable {
     /**
      * Free text. An absent key leaves it null.
      */
