@@ -25,7 +25,7 @@ public class VersionInfo {
     public int type;
     public String memory;
     public String create_time;
-    public int inside_version;
+    public long inside_version;
     public String version;
     public String remark;
     public int status;
