@@ -1075,6 +1075,7 @@ public class SiteManageActivity extends HYJActivity implements PoiSearch.OnPoiSe
         GetCarhopper getCarhopper = new GetCarhopper();
         getCarhopper.projectId = projectId;
         getCarhopper.userId = AccountDataRepository.instance().getApplyTokenBean().user_id;
+        applySiteStatisticsPresenter.getCarhoppe(getCarhopper);
 
         applySiteStatisticsPresenter.setCarHopperCallBack(new ApplySiteStatisticsPresenter.CarhopperCallBack() {
             @Override
