@@ -52,6 +52,9 @@ public class OutMyTcpCamera {
             connectSocket(hostIP, port, name);
         } else {
             if (!OutMyTcpCamera.this.hostIP.equals(hostIP)) {
+                OutSocketTransceiver replaced = transceiver;
+                transceiver = null;
+                replaced.stop();
                 connectSocket(hostIP, port, name);
             }
         }
@@ -102,6 +105,10 @@ public class OutMyTcpCamera {
 
                         @Override
                         public void onDisconnect(InetAddress addr) {
+                            // A transceiver replaced by a connect to another host stays closed.
+                            if (transceiver != this) {
+                                return;
+                            }
                             try {
                                 disconnect();
                                 DeviceStatus deviceStatus = new DeviceStatus();
