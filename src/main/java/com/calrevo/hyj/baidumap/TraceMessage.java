@@ -296,6 +296,14 @@ public class TraceMessage {
                 filter.addAction(Intent.ACTION_SCREEN_ON);
                 filter.addAction(Intent.ACTION_USER_PRESENT);
                 filter.addAction("com.baidu.trace.action.GPS_STATUS");
+                // The wake lock and receiver are made once, as TrackService makes them.
+                if (wakeLock == null) {
+                    powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+                    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "track upload");
+                }
+                if (trackReceiver == null) {
+                    trackReceiver = new TrackReceiver(wakeLock);
+                }
                 //注册监听
                 context.registerReceiver(trackReceiver, filter);
             }
