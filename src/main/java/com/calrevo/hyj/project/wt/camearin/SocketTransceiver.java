@@ -116,7 +116,8 @@ public abstract class SocketTransceiver implements Runnable {
                     e1.printStackTrace();
                     Log.d("","");
                 }
-                onDisconnect(addr);
+                // The reader loop ends on the closed stream and reports the disconnect once.
+                runFlag = false;
                 Log.d("",e.getMessage());
                 e.printStackTrace();
             }

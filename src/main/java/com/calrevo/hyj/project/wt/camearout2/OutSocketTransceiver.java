@@ -114,7 +114,8 @@ public abstract class OutSocketTransceiver implements Runnable {
                     e1.printStackTrace();
                     Log.d("stxxx", "我奔溃了");
                 }
-                onDisconnect(addr);
+                // The reader loop ends on the closed stream and reports the disconnect once.
+                runFlag = false;
                 return false;
             }
             return true;
