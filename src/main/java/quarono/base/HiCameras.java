@@ -142,10 +142,7 @@ public class HiCameras {
         }
         mQuaroNo = new QuaroNo(context, account, userName, pwd);
         saveCameraInfo(account);
-        if (gearDataStorageCache != null) {
-            gearDataStorageCache.storeString(QuaroNoInstances.USER_NAME, userName);
-            gearDataStorageCache.storeString(QuaroNoInstances.USER_PWD, pwd);
-        }
+        QuaroNoInstance.getInstance().saveCameraInfo(account, userName, pwd);
         return mQuaroNo;
     }
 

@@ -61,6 +61,16 @@ public class Tools {
      */
     private boolean retrying = false;
 
+    /** Runs a layout again after a reconnect, with retrying set while it runs. */
+    private void rerunOnce(Runnable layout) {
+        retrying = true;
+        try {
+            layout.run();
+        } finally {
+            retrying = false;
+        }
+    }
+
     /**
      * 隐藏的构造方法
      */
@@ -812,12 +822,7 @@ public class Tools {
                     break;
                 }
                 if (!retrying && connect(AppInfo.btAddress)) {
-                    retrying = true;
-                    try {
-                        hyjWebPageNumber2(getBarPrinterr(), webBeans, copyNumber);
-                    } finally {
-                        retrying = false;
-                    }
+                    rerunOnce(() -> hyjWebPageNumber2(getBarPrinterr(), webBeans, copyNumber));
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
                     }
@@ -915,12 +920,7 @@ public class Tools {
                     break;
                 }
                 if (!retrying && connect(AppInfo.btAddress)) {
-                    retrying = true;
-                    try {
-                        hyjWebPageNumber(getBarPrinterr(), webBeans, copyNumber);
-                    } finally {
-                        retrying = false;
-                    }
+                    rerunOnce(() -> hyjWebPageNumber(getBarPrinterr(), webBeans, copyNumber));
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
                     }
@@ -1073,12 +1073,7 @@ public class Tools {
                 startActivity(printBean, printNumber);
             } else {
                 if (!retrying && connect(AppInfo.btAddress)) {
-                    retrying = true;
-                    try {
-                        hyjWebUploadOffline(getBarPrinterr(), printBean, printNumber);
-                    } finally {
-                        retrying = false;
-                    }
+                    rerunOnce(() -> hyjWebUploadOffline(getBarPrinterr(), printBean, printNumber));
                     if (context instanceof MainActivity) {
                         EventBus.getDefault().post("state");
                     }
@@ -1274,12 +1269,7 @@ public class Tools {
             if (StringUtil.isEmpty(AppInfo.btAddress)) {
                 startActivityApply(printBean, printNumber);
             } else if (!retrying && connect(AppInfo.btAddress)) {
-                retrying = true;
-                try {
-                    hyjApplyOffline(getBarPrinterr(), printBean, printNumber);
-                } finally {
-                    retrying = false;
-                }
+                rerunOnce(() -> hyjApplyOffline(getBarPrinterr(), printBean, printNumber));
                 EventBus.getDefault().post("state");
             } else {
                 startActivityApply(printBean, printNumber);
@@ -1459,12 +1449,7 @@ public class Tools {
                 startActivityApply(printBean, printNumber);
 
             } else if (!retrying && connect(AppInfo.btAddress)) {
-                retrying = true;
-                try {
-                    hyjApplyOffline2(getBarPrinterr(), printBean, printNumber);
-                } finally {
-                    retrying = false;
-                }
+                rerunOnce(() -> hyjApplyOffline2(getBarPrinterr(), printBean, printNumber));
                 EventBus.getDefault().post("state");
             } else {
                 startActivityApply(printBean, printNumber);
