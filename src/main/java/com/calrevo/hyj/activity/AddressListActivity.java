@@ -85,7 +85,7 @@ public class AddressListActivity extends HYJActivity {
     public static final int HEADER_NONE_VIEW = 819;
     /**
      * Static, so it is shared by every instance of this screen. It is null until the first check
-     * or add, and onStop empties it.
+     * or add, and onDestroy empties it.
      */
     private static List<MobileContact> mShowTopNameList;
     private List<MobileContact> mHistoryDatas = new ArrayList<>();
@@ -783,10 +783,10 @@ public class AddressListActivity extends HYJActivity {
      * 清空选中的联系人
      **/
     @Override
-    protected void onStop() {
-        // Empties the shared strip so the next visit starts with nothing picked. This also runs
-        // when another screen merely covers this one.
-        super.onStop();
+    protected void onDestroy() {
+        // Empties the shared strip once this visit ends, so leaving the screen for a moment keeps
+        // the picks.
+        super.onDestroy();
         if (mShowTopNameList != null) {
             mShowTopNameList.removeAll(mShowTopNameList);
         }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
@@ -105,6 +106,20 @@ public class BridgeTest {
         Backend.click(list, R.id.rl_all); // all
         Backend.click(list, R.id.rl_all); // none
         assertEquals(View.GONE, list.findViewById(R.id.Rl_checked_result).getVisibility());
+    }
+
+    @Test
+    public void aPickKeptWhileAnotherScreenCoversThePickerIsHandedBack() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        WebView webView = platformPage();
+        ActivityController<AddressListActivity> controller =
+                Robolectric.buildActivity(AddressListActivity.class, staffPicker(webView, 2)).setup(); // pick several
+        AddressListActivity list = controller.get();
+        tap(list, R.id.rv_list, "张三");
+        controller.pause().stop().restart().start().resume(); // away for a moment
+        Backend.enableClicks();
+        Backend.click(list, R.id.Rl_right_achieve);
+        assertTrue(shadowOf(list).getResultIntent().getStringExtra("staff").contains("13800000002"));
     }
 
     /** The contact picker that the page's GetStaffList call starts. */
