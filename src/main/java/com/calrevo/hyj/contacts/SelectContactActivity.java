@@ -108,6 +108,9 @@ public class SelectContactActivity extends AppCompatActivity {
                 selected -> {
                     // 单选：输出选中的联系人
                     Log.d("RESULT", selected.name + " - " + selected.mobile);
+                    ArrayList<MobileContact> resultList = new ArrayList<>(Collections.singletonList(selected));
+                    setResult(RESULT_OK, new Intent().putExtra("data", resultList));
+                    finish();
                 },
                 () -> {
                     // 多选：刷新全选状态和输入框文字
@@ -139,6 +142,10 @@ public class SelectContactActivity extends AppCompatActivity {
             for (MobileContact contact : result) {
                 Log.d("RESULT", contact.name + " - " + contact.mobile);
             }
+            Intent intent = new Intent();
+            intent.putExtra("data", new ArrayList<>(result));
+            setResult(RESULT_OK, intent);
+            finish();
         });
 
 

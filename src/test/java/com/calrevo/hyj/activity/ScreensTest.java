@@ -17,6 +17,7 @@ import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.backend.BackendStandIn;
 import com.calrevo.hyj.bean.MobileContact;
 import com.calrevo.hyj.contacts.SelectContactActivity;
+import com.calrevo.hyj.presenter.AddressListPresenter;
 import com.calrevo.hyj.project.api.BaseUrl;
 import com.calrevo.hyj.project.utils.Contants;
 import com.calrevo.hyj.utils.SharedPreferencesUtils;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import per.sue.gear2.cache.GearDataStorageCache;
 
@@ -190,6 +192,20 @@ public class ScreensTest {
         assertTrue(screen.isFinishing());
         ArrayList<?> picked = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals("13900000009", ((MobileContact) picked.get(0)).mobile);
+    }
+
+    @Test
+    public void contactsPickedInTheContactPickerAreHandedBackOnDone() {
+        MobileContact earlier = new MobileContact();
+        earlier.name = "李四";
+        earlier.mobile = "13800000003";
+        AddressListPresenter.getInstance().storeAddressLists(new ArrayList<>(Collections.singletonList(earlier)));
+        SelectContactActivity screen = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
+        screen.findViewById(R.id.rl_all).performClick(); // every history contact
+        screen.findViewById(R.id.Rl_right_achieve).performClick();
+        assertTrue(screen.isFinishing());
+        ArrayList<?> picked = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        assertEquals("13800000003", ((MobileContact) picked.get(0)).mobile);
     }
 
     private static void grantStartPermissions() {
