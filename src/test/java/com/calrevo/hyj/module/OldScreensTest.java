@@ -6,6 +6,7 @@ import com.calrevo.hyj.R;
 import com.calrevo.hyj.Wait;
 import com.calrevo.hyj.activity.FeedbackActivity;
 import com.calrevo.hyj.module.accont.activity.AccountPasswordUpdateActivity;
+import com.calrevo.hyj.module.finance.activity.FinanceBankCardUpateActivity;
 import com.calrevo.hyj.module.finance.activity.FinanceRechargeMoneyActivity;
 import com.calrevo.hyj.project.module.account.Backend;
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.calrevo.hyj.project.module.account.Backend.MOBILE;
@@ -54,6 +56,19 @@ public class OldScreensTest {
         click(screen, R.id.summitBtn);
         Wait.until(screen::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAddedBankCardClosesTheForm() throws Exception {
+        FinanceBankCardUpateActivity screen = Robolectric.buildActivity(FinanceBankCardUpateActivity.class).setup().get();
+        type(screen, R.id.userNameET, "张三");
+        type(screen, R.id.bankAccountET, "6222020200000005");
+        type(screen, R.id.bankNameTV, "中国工商银行");
+        type(screen, R.id.mobileET, MOBILE);
+        type(screen, R.id.code_et, "123456");
+        click(screen, R.id.submit_btn);
+        Wait.until(screen::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -166,6 +166,8 @@ public class FinanceBankCardUpateActivity extends HYJActivity implements CodeSen
 
     @Override
     public void onSuccessAdddBankCard() {
+        dismissProgressDialog();
         ToastUtils.showError("添加成功",getApplication());
+        finish();
     }
 }
