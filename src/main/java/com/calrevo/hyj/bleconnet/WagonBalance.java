@@ -190,8 +190,8 @@ public class WagonBalance {
             // Records that at least one notification has arrived; resultWeight checks this.
             isConnect = true;
             if (isGather) {
-                // Non-digit characters are dropped before parsing (see getNumber). A frame with no
-                // digits throws here.
+                // Characters other than digits, sign and point are dropped before parsing (see
+                // getNumber). A frame with no digits throws here.
                 int str = getNumber(value);
                 if (data != null) {
                     synchronized (data) {
@@ -340,15 +340,15 @@ public class WagonBalance {
      */
     public int getNumber(String str) {
 
-        // Everything except 0-9 is removed, including sign and decimal point: "+0012.5kg" becomes
-        // "00125", which parses to 125. If no digits remain, or the value is too large for an int,
+        // Everything except 0-9, the minus sign and the decimal point is removed, and the whole
+        // part is kept: "+0012.5kg" gives 12 and "-0003.0kg" gives -3. If no number remains,
         // NumberFormatException is thrown.
-        String regEx = "[^0-9]";
+        String regEx = "[^0-9.\\-]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         str = m.replaceAll("").trim();
 
-        return Integer.parseInt(str);
+        return (int) Double.parseDouble(str);
     }
 
     //判断出现次数最多的数值
