@@ -201,25 +201,25 @@ public class Tools {
      */
     public boolean getPrint(PrintBean printBean) {
         // 101 means the status exchange failed, so the link is rebuilt before printing. Status 0
-        // and 2 print straight away. The result is false only when no connection was held and
-        // connecting fails; a failed reconnect after 101 still returns true.
+        // and 2 print straight away. The result is true only when the label went to the printer:
+        // it is false when connecting fails or the layout throws.
         if (getInstan().getDeviceConnectt() != null) {
             if (101 == queryStatus()) {
                 if (connect(AppInfo.btAddress)) {
-                    hyjPageNumber(getBarPrinterr(), printBean);
+                    return hyjPageNumber(getBarPrinterr(), printBean);
                 }
             } else {
-                hyjPageNumber(getBarPrinterr(), printBean);
+                return hyjPageNumber(getBarPrinterr(), printBean);
             }
         } else {
             if (connect(AppInfo.btAddress)) {
-                hyjPageNumber(getBarPrinterr(), printBean);
+                return hyjPageNumber(getBarPrinterr(), printBean);
             } else {
                 return false;
             }
 
         }
-        return true;
+        return false;
     }
 
     /**
@@ -281,17 +281,16 @@ public class Tools {
      */
     public boolean getPrintOffline(PrintBean printBean) {
         // There is no fallback screen here. Connecting is tried even with an empty address, and
-        // false comes only when no connection was held and connecting fails.
+        // false comes when connecting fails or the layout throws.
         if (getInstan().getDeviceConnectt() != null) {
-            hyjPageOffline(getBarPrinterr(), printBean);
+            return hyjPageOffline(getBarPrinterr(), printBean);
         } else {
             if (connect(AppInfo.btAddress)) {
-                hyjPageOffline(getBarPrinterr(), printBean);
+                return hyjPageOffline(getBarPrinterr(), printBean);
             } else {
                 return false;
             }
         }
-        return true;
     }
 
     /**
@@ -468,12 +467,12 @@ public class Tools {
     /**
      * 模板排版的标签
      */
-    private void hyjPageNumber(BarPrinter pt, PrintBean printBean) {
+    private boolean hyjPageNumber(BarPrinter pt, PrintBean printBean) {
         // Empty fields on the bean are replaced with "" and index 0 becomes 1, so callers see
-        // these changes afterwards. The label is 570 by 720 dots. SDK exceptions are logged and
-        // swallowed, with no reconnect.
+        // these changes afterwards. The label is 570 by 720 dots. An SDK exception is logged and
+        // gives false, with no reconnect.
         if (printBean == null)
-            return;
+            return false;
         try {
             pt.labelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = pt.labelEdit();
@@ -575,7 +574,7 @@ public class Tools {
             // print(1,1). A failed write is only logged, and print is still issued.
             String labelData = "FORM\r\n";
             if (TextUtils.isEmpty(labelData)) {
-                return;
+                return false;
             }
             try {
                 getDeviceConnectt().write(labelData.getBytes("GB18030"));
@@ -588,18 +587,20 @@ public class Tools {
             pt.labelControl().print(1, 1);
         } catch (Exception e) {
             LogUtil.d("ccmprint", "报错了");
+            return false;
         }
+        return true;
     }
 
 
     /**
      * 模板排版不含有线的标签
      */
-    private void hyjPageOffline(BarPrinter pt, PrintBean printBean) {
+    private boolean hyjPageOffline(BarPrinter pt, PrintBean printBean) {
         // Same flow as hyjPageNumber, but the right column starts at x=180, the company name wraps
         // at 11 characters, and the fleet and company rows shift the rows below them.
         if (printBean == null)
-            return;
+            return false;
         try {
             pt.labelConfig().setPrintDirection(PrinterDirection.Normal);
             ILabelEdit labelEdit = pt.labelEdit();
@@ -717,7 +718,7 @@ public class Tools {
                     + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), Rotation.Rotation0, 1, 1, 0);
             String labelData = "FORM\r\n";
             if (TextUtils.isEmpty(labelData)) {
-                return;
+                return false;
             }
             try {
                 getDeviceConnectt().write(labelData.getBytes("GB18030"));
@@ -730,7 +731,9 @@ public class Tools {
             pt.labelControl().print(1, 1);
         } catch (Exception e) {
             LogUtil.d("ccmprint", "报错了");
+            return false;
         }
+        return true;
     }
 
 
