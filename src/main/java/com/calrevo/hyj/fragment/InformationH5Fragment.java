@@ -338,6 +338,8 @@ public class InformationH5Fragment extends HYJFragment implements AccountLoginAc
                 byte[] bytes = new byte[0];
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     bytes = Base64.getDecoder().decode(jionProjectUrl);
+                } else {
+                    bytes = android.util.Base64.decode(jionProjectUrl, android.util.Base64.DEFAULT);
                 }
                 try {
                     String examUrl = new String(bytes, "utf-8");

@@ -334,6 +334,8 @@ public class InformationH5Fragment extends HYJFragment {
         byte[] bytes = new byte[0];
         if (startUrl != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           bytes = Base64.getDecoder().decode(startUrl);
+        } else if (startUrl != null) {
+          bytes = android.util.Base64.decode(startUrl, android.util.Base64.DEFAULT);
         }
         try {
           String examUrl = new String(bytes, "utf-8");
